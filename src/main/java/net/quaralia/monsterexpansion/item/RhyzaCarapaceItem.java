@@ -1,0 +1,35 @@
+package net.quaralia.monsterexpansion.item;
+
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.Style;
+import net.minecraft.network.chat.TextColor;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * An item whose only added behaviour is its tooltip text.
+ */
+public class RhyzaCarapaceItem extends Item {
+    public RhyzaCarapaceItem(Properties pProperties) {
+        super(pProperties);
+    }
+
+    @Override
+    public void m_7373_(ItemStack pStack, @Nullable Level pLevel, List<Component> pTooltipComponents, TooltipFlag pIsAdvanced) {
+        // "Uncommon Drop" is drawn in 0x2F4A36, the colour every uncommon drop uses. Change them
+        // together to keep the labels consistent.
+        pTooltipComponents.add(Component.m_237113_("A hardened segment of exoskeleton dropped by breaking the Rhyza's head.")
+                .m_6270_(Style.f_131099_.m_131148_(TextColor.m_131266_(0x3B3B3B))));
+        pTooltipComponents.add(Component.m_237113_(""));
+        pTooltipComponents.add(Component.m_237113_("Uncommon Drop")
+                .m_6270_(Style.f_131099_.m_131148_(TextColor.m_131266_(0x2F4A36)).m_131155_(true)));
+        // Called last, so any lines the superclass adds come after the rarity label.
+        super.m_7373_(pStack, pLevel, pTooltipComponents, pIsAdvanced);
+    }
+}

@@ -1,0 +1,72 @@
+package net.quaralia.monsterexpansion.item.armor;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+import net.quaralia.monsterexpansion.item.armor.client.SkrytheLeggingsModel;
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.Style;
+import net.minecraft.network.chat.TextColor;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.ArmorMaterial;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Same structure as the helmet and chestplate items; only the model differs, so shared text
+ * changes go in all three.
+ */
+public class SkrytheLeggingsItem extends ArmorItem {
+    /**
+     * One texture file is shared by every Skrythe piece.
+     */
+    private static final ResourceLocation ARMOR_TEXTURE = new ResourceLocation("monsterexpansion", "textures/models/armor/skrythe_armor.png");
+
+    public SkrytheLeggingsItem(ArmorMaterial pMaterial, ArmorItem.Type pType, Item.Properties pProperties) {
+        super(pMaterial, pType, pProperties);
+    }
+
+    @Override
+    public void initializeClient(Consumer<IClientItemExtensions> consumer) {
+        consumer.accept(new IClientItemExtensions() {
+            @Override
+            public @NotNull HumanoidModel<?> getHumanoidArmorModel(LivingEntity entityLiving, ItemStack itemStack, EquipmentSlot armorSlot, HumanoidModel<?> original) {
+                // A fresh model is built per call, and armorSlot plays no part.
+                SkrytheLeggingsModel<LivingEntity> model = new SkrytheLeggingsModel<>(SkrytheLeggingsModel.createBodyLayer().m_171564_());
+                // Needed so the leggings move with the wearer instead of a fixed default pose.
+                model.copyFromDefault(original);
+                return model;
+            }
+        });
+    }
+
+    @Override
+    public @Nullable String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, @Nullable String type) {
+        // Always the same texture, whatever slot, entity or type is passed.
+        return ARMOR_TEXTURE.toString();
+    }
+
+    @Override
+    public void m_7373_(ItemStack pStack, @Nullable Level pLevel, List<Component> pTooltipComponents, TooltipFlag pIsAdvanced) {
+        pTooltipComponents.add(Component.m_237113_("An armor piece crafted from the Skrythe's materials").m_6270_(Style.f_131099_.m_131148_(TextColor.m_131266_(3881787))));
+        // Blank line separating the description from the set bonus.
+        pTooltipComponents.add(Component.m_237113_(""));
+        pTooltipComponents.add(Component.m_237113_("Set Bonus:").m_6270_(Style.f_131099_.m_131148_(TextColor.m_131266_(6452106)).m_131136_(true)));
+        // These lines only describe the bonus; nothing in this class grants it.
+        pTooltipComponents.add(Component.m_237113_("You gain Skrythe’s resilience; increased knockback resistance.").m_6270_(Style.f_131099_.m_131148_(TextColor.m_131266_(4411486))));
+        pTooltipComponents.add(Component.m_237113_("You gain Skrythe’s might; resistance to fall damage, falls erupt into shockwaves").m_6270_(Style.f_131099_.m_131148_(TextColor.m_131266_(4411486))));
+        // Called after the custom lines, so base lines come last.
+        super.m_7373_(pStack, pLevel, pTooltipComponents, pIsAdvanced);
+    }
+}
