@@ -1,0 +1,27 @@
+// Stand-in for the host's TextureSheetParticle: a quad particle showing a sprite of its set.
+package net.minecraft.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+
+public abstract class TextureSheetParticle extends SingleQuadParticle {
+    protected TextureAtlasSprite f_108321_;
+
+    protected TextureSheetParticle(ClientLevel level, double x, double y, double z) {
+        super(level, x, y, z);
+    }
+
+    protected TextureSheetParticle(ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+        super(level, x, y, z, xSpeed, ySpeed, zSpeed);
+    }
+
+    protected void m_108337_(TextureAtlasSprite sprite) { this.f_108321_ = sprite; }
+
+    public void m_108335_(SpriteSet sprites) { m_108337_(sprites.m_213979_(f_107223_)); }
+
+    public void m_108339_(SpriteSet sprites) {
+        if (!f_107220_) m_108337_(sprites.m_5819_(f_107224_, f_107225_));
+    }
+
+    public TextureAtlasSprite sprite() { return f_108321_; }
+}

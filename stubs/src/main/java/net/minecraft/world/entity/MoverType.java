@@ -1,0 +1,7 @@
+// Stand-in for the host's MoverType.
+package net.minecraft.world.entity;
+
+public enum MoverType {
+    SELF,
+    PLAYER
+}

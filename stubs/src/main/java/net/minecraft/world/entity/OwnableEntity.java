@@ -1,0 +1,10 @@
+// Stand-in for the host's OwnableEntity: something with an owner.
+package net.minecraft.world.entity;
+
+import java.util.UUID;
+
+public interface OwnableEntity {
+    UUID m_21805_();
+
+    LivingEntity m_269323_();
+}

@@ -1,0 +1,36 @@
+// Stand-in for the host's AttributeSupplier: the attributes (and base values) an entity type has.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class AttributeSupplier {
+    private final Map<Attribute, Double> values;
+
+    private AttributeSupplier(Map<Attribute, Double> values) {
+        this.values = values;
+    }
+
+    public static Builder m_22244_() { return new Builder(); }
+
+    public boolean m_22258_(Attribute attribute) { return values.containsKey(attribute); }
+
+    public AttributeInstance createInstance(Attribute attribute) {
+        return values.containsKey(attribute) ? new AttributeInstance(attribute, values.get(attribute)) : null;
+    }
+
+    public Map<Attribute, Double> values() { return values; }
+
+    public static class Builder {
+        private final Map<Attribute, Double> values = new LinkedHashMap<>();
+
+        public Builder m_22266_(Attribute attribute) { return m_22268_(attribute, attribute.m_22082_()); }
+
+        public Builder m_22268_(Attribute attribute, double value) {
+            values.put(attribute, value);
+            return this;
+        }
+
+        public AttributeSupplier m_22265_() { return new AttributeSupplier(new LinkedHashMap<>(values)); }
+    }
+}

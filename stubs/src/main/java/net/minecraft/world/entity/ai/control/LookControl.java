@@ -1,0 +1,34 @@
+// Stand-in for the host's LookControl: turns the head toward a point.
+package net.minecraft.world.entity.ai.control;
+
+import net.minecraft.util.Mth;
+import net.minecraft.world.entity.Mob;
+
+public class LookControl {
+    protected final Mob f_24937_;
+    private double wantedX, wantedY, wantedZ;
+    private int lookAtCooldown;
+
+    public LookControl(Mob mob) {
+        this.f_24937_ = mob;
+    }
+
+    public void m_24946_(double x, double y, double z) {
+        this.wantedX = x;
+        this.wantedY = y;
+        this.wantedZ = z;
+        this.lookAtCooldown = 2;
+    }
+
+    public void m_8128_() {
+        if (lookAtCooldown > 0) {
+            --lookAtCooldown;
+            double dx = wantedX - f_24937_.m_20185_(), dz = wantedZ - f_24937_.m_20189_();
+            double dy = wantedY - f_24937_.m_146892_().f_82480_;
+            float yaw = (float) (Mth.m_14136_(dz, dx) * (180F / Math.PI)) - 90.0F;
+            float pitch = (float) (-(Mth.m_14136_(dy, Math.sqrt(dx * dx + dz * dz)) * (180F / Math.PI)));
+            f_24937_.m_5616_(Mth.m_14148_(f_24937_.m_6080_(), yaw, 10.0F));
+            f_24937_.m_146926_(Mth.m_14148_(f_24937_.m_146909_(), pitch, 40.0F));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Forge's Event: base of every posted event, with cancellation for the cancelable ones.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    private boolean canceled;
+
+    public boolean isCancelable() { return false; }
+
+    public boolean isCanceled() { return canceled; }
+
+    public void setCanceled(boolean cancel) {
+        if (!isCancelable()) {
+            throw new UnsupportedOperationException("Attempted to cancel an uncancelable event " + getClass().getName());
+        }
+        this.canceled = cancel;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Forge's IEventBus: register listeners, post events.
+package net.minecraftforge.eventbus.api;
+
+import java.util.function.Consumer;
+
+public interface IEventBus {
+    void register(Object target);
+
+    <T extends Event> void addListener(Consumer<T> listener);
+
+    <T extends Event> void addListener(EventPriority priority, Consumer<T> listener);
+
+    <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> listener);
+
+    /** Returns true when the event was canceled. */
+    boolean post(Event event);
+}
