@@ -140,6 +140,9 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_5801_() { return true; }
 
+    /** A host flag hitbox parts turn off; nothing in this stand-in reads it. */
+    public boolean m_142391_() { return true; }
+
     public boolean m_7292_(MobEffectInstance instance) { return m_147207_(instance, null); }
 
     public boolean m_147207_(MobEffectInstance instance, Entity source) {

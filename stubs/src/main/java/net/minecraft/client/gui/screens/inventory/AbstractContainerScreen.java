@@ -27,6 +27,13 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     @Override
     public T m_6262_() { return f_97732_; }
 
+    protected abstract void m_7286_(net.minecraft.client.gui.GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
+
+    @Override
+    public void m_88315_(net.minecraft.client.gui.GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        m_7286_(graphics, partialTick, mouseX, mouseY);
+    }
+
     @Override
     public void m_7861_() {
         if (f_96541_ != null && f_96541_.f_91074_ != null) f_97732_.m_6877_(f_96541_.f_91074_);

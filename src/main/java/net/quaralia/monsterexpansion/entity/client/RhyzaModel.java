@@ -1,0 +1,33 @@
+package net.quaralia.monsterexpansion.entity.client;
+
+import net.quaralia.monsterexpansion.entity.custom.RhyzaEntity;
+import net.minecraft.client.model.HierarchicalModel;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
+
+/**
+ * Model of the Rhyza. Its geometry is not part of the mod yet, so the layer holds an empty
+ * root.
+ */
+public class RhyzaModel extends HierarchicalModel<RhyzaEntity> {
+    private final ModelPart root;
+
+    public RhyzaModel(ModelPart root) {
+        this.root = root;
+    }
+
+    public static LayerDefinition createBodyLayer() {
+        MeshDefinition meshDefinition = new MeshDefinition();
+        return LayerDefinition.m_171565_(meshDefinition, 64, 64);
+    }
+
+    @Override
+    public void m_6973_(RhyzaEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+    }
+
+    @Override
+    public ModelPart m_142109_() {
+        return this.root;
+    }
+}
