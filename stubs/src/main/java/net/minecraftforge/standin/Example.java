@@ -24,9 +24,7 @@ public class Example {
         for (String name : List.of("skrythe", "rhyza")) {
             EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.get(new ResourceLocation("monsterexpansion", name));
             if (type == null) continue;
-            Entity monster = type.m_20615_(host.level);
-            monster.m_6034_(20.0D + offset, 0.0D, 20.0D);
-            host.level.m_7967_(monster);
+            Entity monster = host.summon(type, 20.0D + offset, 0.0D, 20.0D);
             offset += 30;
             System.out.println("Summoned " + monster);
         }

@@ -5,6 +5,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -31,6 +33,14 @@ public class Host {
         other.m_6034_(x, y, z);
         level.m_7967_(other);
         return other;
+    }
+
+    /** What the host's /summon does: makes an entity of the type at a position and adds it to the world. */
+    public <T extends Entity> T summon(EntityType<T> type, double x, double y, double z) {
+        T entity = type.m_20615_(level);
+        entity.m_6034_(x, y, z);
+        level.m_7967_(entity);
+        return entity;
     }
 
     public void tick() {
