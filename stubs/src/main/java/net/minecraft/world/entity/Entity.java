@@ -435,9 +435,11 @@ public abstract class Entity {
         if (y < level.m_141937_() - 64) m_146870_();
     }
 
+    /** rideTick: a passenger ticks in place and is put back on its seat, so it never falls. */
     public void m_6083_() {
         m_20256_(Vec3.f_82478_);
         m_8119_();
+        this.f_19789_ = 0.0F;
         if (vehicle != null) vehicle.m_7332_(this);
     }
 
