@@ -1,4 +1,4 @@
-// Stand-in for the host's Inventory: 36 item slots, 4 armour slots and the offhand, with the selected hotbar slot.
+// Stand-in for the host's Inventory: 36 item slots, 4 armour slots and the offhand, with the selected hotbar slot; ticks its items.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.NonNullList;
@@ -17,6 +17,15 @@ public class Inventory {
     }
 
     public ItemStack m_36056_() { return f_35977_ >= 0 && f_35977_ < 9 ? f_35974_.get(f_35977_) : ItemStack.f_41583_; }
+
+    /** tick: each stack's inventoryTick, told whether its slot is the selected one. */
+    public void m_36068_() {
+        for (NonNullList<ItemStack> compartment : java.util.List.of(f_35974_, f_35975_, f_35976_)) {
+            for (int i = 0; i < compartment.size(); i++) {
+                if (!compartment.get(i).m_41619_()) compartment.get(i).m_41666_(f_35978_.m_9236_(), f_35978_, i, f_35977_ == i);
+            }
+        }
+    }
 
     public int m_6643_() { return f_35974_.size() + f_35975_.size() + f_35976_.size(); }
 

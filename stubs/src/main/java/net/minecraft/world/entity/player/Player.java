@@ -81,6 +81,13 @@ public abstract class Player extends LivingEntity {
         cooldowns.m_41518_();
     }
 
+    /** aiStep: the inventory's items tick first. */
+    @Override
+    public void m_8107_() {
+        inventory.m_36068_();
+        super.m_8107_();
+    }
+
     @Override
     public double m_6049_() { return -0.35D; }
 
