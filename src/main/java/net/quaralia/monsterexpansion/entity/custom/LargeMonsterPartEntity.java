@@ -190,6 +190,12 @@ public abstract class LargeMonsterPartEntity<T extends AbstractLargeMonster> ext
     }
 
     @Override
+    public boolean m_7307_(@NotNull Entity pEntity) {
+        // A part is allied to whatever its parent is allied to, so area hits sparing allies spare it.
+        return this.parent != null ? this.parent.m_7307_(pEntity) : super.m_7307_(pEntity);
+    }
+
+    @Override
     public boolean m_142391_() {
         return false;
     }

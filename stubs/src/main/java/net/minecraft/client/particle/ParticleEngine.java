@@ -10,6 +10,8 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
@@ -18,6 +20,18 @@ public class ParticleEngine {
     private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
     private final List<Particle> particles = new ArrayList<>();
     private ClientLevel level;
+
+    /** The host's own providers for the vanilla particles: a plain sprite particle each. */
+    public ParticleEngine() {
+        for (SimpleParticleType type : List.of(ParticleTypes.f_123747_, ParticleTypes.f_123759_, ParticleTypes.f_123762_)) {
+            register(type, (SpriteParticleRegistration<SimpleParticleType>) sprites -> (options, level, x, y, z, dx, dy, dz) -> new TextureSheetParticle(level, x, y, z, dx, dy, dz) {
+                { m_108335_(sprites); }
+
+                @Override
+                public ParticleRenderType m_7556_() { return ParticleRenderType.f_107431_; }
+            });
+        }
+    }
 
     public void setLevel(ClientLevel level) {
         this.level = level;
