@@ -57,8 +57,9 @@ public class RhyzaStaggerGoal extends Goal {
     isExecuting = false;
     rhyza.m_20256_(Vec3.f_82478_);
     // Clearing STAGGER keeps the goal from starting again right away. Clearing the ability lets
-    // the SLAM, SLASH and TAILSWIPE checks match again.
-    rhyza.setCurrentStaggerState(RhyzaEntity.StaggerState.NONE);
+    // the SLAM, SLASH and TAILSWIPE checks match again. A state set meanwhile (TOPPLE, TAIL_CUT) is kept.
+    if (rhyza.getCurrentStaggerState() == RhyzaEntity.StaggerState.STAGGER)
+      rhyza.setCurrentStaggerState(RhyzaEntity.StaggerState.NONE);
     rhyza.setCurrentAbility(RhyzaEntity.Ability.NONE);
 
     // Unlocking rotation

@@ -62,8 +62,9 @@ public class RhyzaTailCutGoal extends Goal {
     // Stopping translations
     rhyza.resetPartOffsets();
 
-    // Clearing TAIL_CUT keeps the goal from starting again as soon as it stops.
-    rhyza.setCurrentStaggerState(RhyzaEntity.StaggerState.NONE);
+    // Clearing TAIL_CUT keeps the goal from starting again as soon as it stops. A state set meanwhile is kept.
+    if (rhyza.getCurrentStaggerState() == RhyzaEntity.StaggerState.TAIL_CUT)
+      rhyza.setCurrentStaggerState(RhyzaEntity.StaggerState.NONE);
   }
 
   @Override

@@ -56,8 +56,9 @@ public class RhyzaToppleGoal extends Goal {
   public void m_8041_() {
     isExecuting = false;
     rhyza.m_20256_(Vec3.f_82478_);
-    // Clearing TOPPLE keeps the goal from starting again as soon as it stops.
-    rhyza.setCurrentStaggerState(RhyzaEntity.StaggerState.NONE);
+    // Clearing TOPPLE keeps the goal from starting again as soon as it stops. A state set meanwhile is kept.
+    if (rhyza.getCurrentStaggerState() == RhyzaEntity.StaggerState.TOPPLE)
+      rhyza.setCurrentStaggerState(RhyzaEntity.StaggerState.NONE);
     rhyza.setCurrentAbility(RhyzaEntity.Ability.NONE);
 
     // Unlocking rotation
