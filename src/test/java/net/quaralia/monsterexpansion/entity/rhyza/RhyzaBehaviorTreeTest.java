@@ -1,0 +1,60 @@
+package net.quaralia.monsterexpansion.entity.rhyza;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.minecraft.util.Mth;
+import net.minecraftforge.standin.Host;
+import net.quaralia.monsterexpansion.entity.ModEntities;
+import net.quaralia.monsterexpansion.entity.custom.RhyzaEntity;
+import net.quaralia.monsterexpansion.entity.custom.RhyzaEntity.Ability;
+
+import org.junit.jupiter.api.Test;
+
+class RhyzaBehaviorTreeTest {
+
+    private static float yawTo(RhyzaEntity rhyza, Host host) {
+        return (float) (Mth.m_14136_(host.player.m_20189_() - rhyza.m_20189_(), host.player.m_20185_() - rhyza.m_20185_()) * (180D / Math.PI)) - 90.0F;
+    }
+
+    @Test
+    void untamedRhyzaTargetsANearbyPlayerRunsToItAndDashesInFacingIt() {
+        Host host = new Host();
+        RhyzaEntity rhyza = host.summon(ModEntities.RHYZA.get(), 0.5D, 0.0D, 40.5D);
+        for (int t = 0; t < 100 && rhyza.m_5448_() == null; t++) host.tick();
+        assertSame(host.player, rhyza.m_5448_());
+
+        boolean ranWhileFar = false;
+        for (int t = 0; t < 200 && rhyza.getCurrentAbility() == Ability.NONE; t++) {
+            host.tick();
+            ranWhileFar |= rhyza.isRunning() && rhyza.m_21573_().m_26572_() && rhyza.m_20270_(host.player) > 20.0F;
+        }
+        assertTrue(ranWhileFar);
+        // Closing in from afar, the dash (under 15 blocks) is the first attack whose condition holds.
+        assertEquals(Ability.DASH, rhyza.getCurrentAbility());
+        assertTrue(rhyza.m_20270_(host.player) > 12.0F && rhyza.m_20270_(host.player) < 15.0F);
+        for (int t = 0; t < 8; t++) {
+            host.tick();
+            assertTrue(Math.abs(Mth.m_14177_(rhyza.m_146908_() - yawTo(rhyza, host))) < 30.0F, "dash turned away to yaw " + rhyza.m_146908_());
+        }
+    }
+
+    @Test
+    void treeStartsTheFirstAttackWhoseConditionHolds() {
+        // {player to the right, ahead, enraged, expected}: slash before frenzy, backslash, tail swipe
+        // and dash; rush before slam and dash; leap before dash; backslash's rear box before right
+        // slash; flash before invisibility.
+        Object[][] cases = {{0.0, 3.0, false, Ability.SLASH}, {0.0, 9.0, false, Ability.RUSH}, {0.0, 13.5, true, Ability.LEAP},
+                {0.0, 13.5, false, Ability.DASH}, {0.0, -5.0, false, Ability.BACKSLASH}, {0.0, -2.0, false, Ability.RIGHT_SLASH},
+                {6.0, 17.0, true, Ability.FLASH}};
+        for (Object[] c : cases) {
+            Host host = new Host();
+            RhyzaEntity rhyza = host.summon(ModEntities.RHYZA.get(), 0.5D + (double) c[0], 0.0D, 0.5D - (double) c[1]);
+            rhyza.setEnraged((boolean) c[2]);
+            rhyza.m_6710_(host.player);
+            host.tick();
+            assertEquals(c[3], rhyza.getCurrentAbility(), "player " + c[0] + " right, " + c[1] + " ahead");
+        }
+    }
+}
