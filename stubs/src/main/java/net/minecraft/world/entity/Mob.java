@@ -93,7 +93,8 @@ public abstract class Mob extends LivingEntity {
         f_21344_.m_7638_();
         f_21342_.m_8126_();
         f_21365_.m_8128_();
-        f_21343_.m_8124_();
+        // A mob its local rider steers keeps the jump its travel set: the host's controlling client runs no server AI for it.
+        if (!(m_6688_() instanceof Player rider && rider.m_7578_())) f_21343_.m_8124_();
     }
 
     @Override
