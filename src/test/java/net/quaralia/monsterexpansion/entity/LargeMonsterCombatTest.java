@@ -225,7 +225,7 @@ class LargeMonsterCombatTest {
 
         skrythe.setTamedStance(TamedStance.SITTING);
         tickUntil(host, () -> skrythe.isStuckForLongerThan(10), 221);
-        // The orb knocked the target off its ledge: put it back in sight.
+        // Back on its ledge, in sight, in case the orb knocked it off.
         assertFalse(skrythe.isEnraged());
         host.player.m_6034_(0.5, 4, 20.5);
         host.player.m_20256_(Vec3.f_82478_);
