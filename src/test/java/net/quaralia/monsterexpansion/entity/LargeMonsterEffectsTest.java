@@ -49,6 +49,8 @@ class LargeMonsterEffectsTest {
         assertTrue(smashed.m_213877_());
 
         for (int x = -6; x <= 6; x++) for (int z = -6; z <= 6; z++) host.level.m_46597_(new BlockPos(x, -1, z), Blocks.f_50259_.m_49966_());
+        skrythe.m_6034_(0.5, 0, 0.5);
+        skrythe.m_5618_(90);
         skrythe.spawnGroundEffects(new Vec3(0, 0, 2), 3, 5, 4, 3);
         assertEquals(12, count(host.player.f_8906_.sent(), GenericParticlePacket.class));
         assertEquals(0, count(far.f_8906_.sent(), GenericParticlePacket.class));

@@ -43,6 +43,11 @@ class LargeMonsterPartsTest {
         RhyzaEntity rhyza = host.summon(ModEntities.RHYZA.get(), 60.5, 0, 0.5);
         assertEquals(12, partsInWorld(host, skrythe).size());
         assertEquals(11, partsInWorld(host, rhyza).size());
+        // Hits on parts: armour off so the health lost is the forwarded amount.
+        DamageSources sources = host.level.m_269111_();
+        rhyza.m_21051_(Attributes.f_22284_).m_22100_(0);
+        assertEquals(10, hit(rhyza, () -> rhyza.getBodyParts()[0].m_6469_(sources.m_269075_(host.player), 8)), 1e-3);
+        assertEquals(8, hit(rhyza, () -> rhyza.getBodyParts()[1].m_6469_(sources.m_269075_(host.player), 8)), 1e-3);
         host.tick();
         LargeMonsterPartEntity<?> head = skrythe.getHeadPart();
         Vec3 facingSouth = head.m_20182_().m_82546_(skrythe.m_20182_());
@@ -55,11 +60,10 @@ class LargeMonsterPartsTest {
         assertEquals(-facingSouth.f_82481_, facingWest.f_82479_, 0.3);
         assertEquals(facingSouth.f_82480_, facingWest.f_82480_, 0.3);
 
-        // Hits on parts: armour off so the health lost is the forwarded amount; the player deals 8.
+        // The player deals 8.
         skrythe.m_6034_(0.5, 0, 0.5);
         host.tick();
         skrythe.m_21051_(Attributes.f_22284_).m_22100_(0);
-        rhyza.m_21051_(Attributes.f_22284_).m_22100_(0);
         host.player.m_21051_(Attributes.f_22281_).m_22100_(8);
         SkrythePartEntity[] parts = skrythe.getBodyParts();
         assertEquals(10, hit(skrythe, () -> host.client.f_91072_.m_105223_(host.player, head)), 1e-3);
@@ -67,15 +71,12 @@ class LargeMonsterPartsTest {
         assertEquals(8, hit(skrythe, () -> host.client.f_91072_.m_105223_(host.player, parts[1])), 1e-3);
         assertEquals(6, hit(skrythe, () -> host.client.f_91072_.m_105223_(host.player, parts[5])), 1e-3);
         assertEquals(292, pool(skrythe, "TailHealth"), 1e-3);
-        DamageSources sources = host.level.m_269111_();
         assertEquals(7.5, hit(skrythe, () -> parts[5].m_6469_(sources.m_269418_(host.player, host.player), 10)), 1e-3);
         assertEquals(287, pool(skrythe, "TailHealth"), 1e-3);
         assertEquals(12.5, hit(skrythe, () -> head.m_6469_(sources.m_269333_(rhyza), 10)), 1e-3);
         assertEquals(90, pool(skrythe, "StaggerHealth"), 1e-3);
         assertEquals(0, hit(skrythe, () -> head.m_6469_(sources.m_269333_(skrythe), 10)), 1e-3);
         assertEquals(0, hit(skrythe, () -> head.m_6469_(sources.m_269264_(), 10)), 1e-3);
-        assertEquals(10, hit(rhyza, () -> rhyza.getBodyParts()[0].m_6469_(sources.m_269075_(host.player), 8)), 1e-3);
-        assertEquals(8, hit(rhyza, () -> rhyza.getBodyParts()[1].m_6469_(sources.m_269075_(host.player), 8)), 1e-3);
         skrythe.m_21828_(host.player);
         assertEquals(10, hit(skrythe, () -> parts[5].m_6469_(sources.m_269333_(rhyza), 10)), 1e-3);
         assertEquals(287, pool(skrythe, "TailHealth"), 1e-3);
@@ -127,7 +128,6 @@ class LargeMonsterPartsTest {
         host.client.f_91072_.m_105223_(host.player, head);
         skrythe.setEnraged(true);
         CompoundTag saved = skrythe.saveWithoutId(new CompoundTag());
-        System.out.println(saved);
         skrythe.m_146870_();
         SkrytheEntity loaded = ModEntities.SKRYTHE.get().m_20615_(host.level);
         loaded.load(saved);
@@ -138,7 +138,6 @@ class LargeMonsterPartsTest {
             assertEquals(saved.m_128459_(key), reloaded.m_128459_(key), key);
             assertEquals(saved.m_128471_(key), reloaded.m_128471_(key), key);
         }
-        System.out.println(reloaded);
         assertEquals(saved.m_128451_("EnrageTicks") - 20, reloaded.m_128451_("EnrageTicks"));
         assertEquals(12, partsInWorld(host, loaded).size());
         assertEquals(12, host.level.allEntities().stream().filter(e -> e instanceof LargeMonsterPartEntity).count());
@@ -181,11 +180,11 @@ class LargeMonsterPartsTest {
         assertEquals(0, host.level.allEntities().stream().filter(e -> e instanceof LargeMonsterPartEntity).count());
     }
 
-    /** Ticks spent dead (a hit during an attack lands a tick later) until the monster is removed. */
+    /** Ticks spent dead until the monster is removed; it is struck each tick until a blow lands (one during an attack lands later). */
     private static int deathTicks(Host host, AbstractLargeMonster<?, ?> monster) {
-        monster.m_6469_(host.level.m_269111_().m_269075_(host.player), 100000);
         int ticks = 0;
         for (int i = 0; i < 200 && !monster.m_213877_(); i++) {
+            if (!monster.m_21224_()) hit(monster, () -> monster.m_6469_(host.level.m_269111_().m_269075_(host.player), 100000));
             if (monster.m_21224_()) ticks++;
             host.tick();
         }
