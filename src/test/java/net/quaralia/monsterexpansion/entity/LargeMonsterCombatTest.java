@@ -2,7 +2,6 @@ package net.quaralia.monsterexpansion.entity;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.quaralia.monsterexpansion.entity.custom.AbstractLargeMonster.KnockbackType;
@@ -225,8 +224,8 @@ class LargeMonsterCombatTest {
 
         skrythe.setTamedStance(TamedStance.SITTING);
         tickUntil(host, () -> skrythe.isStuckForLongerThan(10), 221);
-        // Back on its ledge, in sight, in case the orb knocked it off.
         assertFalse(skrythe.isEnraged());
+        // Back on its ledge, in sight, in case the orb knocked it off.
         host.player.m_6034_(0.5, 4, 20.5);
         host.player.m_20256_(Vec3.f_82478_);
         skrythe.setTamedStance(TamedStance.WANDERING);
