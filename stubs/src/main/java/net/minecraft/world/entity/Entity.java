@@ -431,7 +431,6 @@ public abstract class Entity {
         this.f_19856_ = z;
         this.f_19860_ = xRot;
         this.f_19859_ = yRot;
-        if (f_19802_ > 0) f_19802_--;
         if (y < level.m_141937_() - 64) m_146870_();
     }
 

@@ -507,7 +507,7 @@ public abstract class LivingEntity extends Entity {
     public void m_6075_() {
         super.m_6075_();
         if (f_20916_ > 0) --f_20916_;
-        if (f_19802_ > 0 && !(this instanceof Player)) --f_19802_;
+        if (f_19802_ > 0) --f_19802_;
         if (m_21224_()) m_6153_();
         if (!m_9236_().f_46443_) m_21217_();
     }
