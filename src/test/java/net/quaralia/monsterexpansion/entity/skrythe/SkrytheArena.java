@@ -1,0 +1,74 @@
+package net.quaralia.monsterexpansion.entity.skrythe;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+import net.minecraft.network.protocol.game.ClientboundSoundPacket;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraftforge.standin.Host;
+import net.quaralia.monsterexpansion.entity.ModEntities;
+import net.quaralia.monsterexpansion.entity.custom.SkrytheEntity;
+
+/** A fresh world with a Skrythe summoned at (0.5, y, 0.5) facing +Z and a sturdy player (1000 health). */
+final class SkrytheArena {
+    final Host host = new Host();
+    final ServerPlayer player = host.player;
+    final SkrytheEntity skrythe;
+    private int mark;
+
+    SkrytheArena(double skrytheY, double px, double py, double pz) {
+        player.m_21051_(Attributes.f_22276_).m_22100_(1000);
+        player.m_21153_(1000);
+        player.m_6034_(px, py, pz);
+        skrythe = host.summon(ModEntities.SKRYTHE.get(), 0.5, skrytheY, 0.5);
+        if (skrytheY > 0) skrythe.enableFly();
+        host.tick();
+    }
+
+    /** Ticks until the condition holds, at most the given number of ticks; returns the ticks used. */
+    int tickUntil(Predicate<SkrytheEntity> done, int max) {
+        for (int t = 1; t <= max; t++) {
+            host.tick();
+            if (done.test(skrythe)) return t;
+        }
+        throw new AssertionError("not reached in " + max + " ticks; ability " + skrythe.getCurrentAbility());
+    }
+
+    /** Ticks through the current ability until it ends (the tree may pick the next one that same tick); returns the player's damage. */
+    float finishAbility(int max) {
+        float before = player.m_21223_();
+        SkrytheEntity.Ability ability = skrythe.getCurrentAbility();
+        tickUntil(s -> s.getCurrentAbility() != ability, max);
+        return before - player.m_21223_();
+    }
+
+    /** Starts remembering what the server sends the player from now on. */
+    void mark() { mark = player.f_8906_.sent().size(); }
+
+    List<Object> sentSinceMark() { return player.f_8906_.sent().subList(mark, player.f_8906_.sent().size()); }
+
+    List<String> soundsSinceMark() {
+        return sentSinceMark().stream().filter(p -> p instanceof ClientboundSoundPacket)
+                .map(p -> ((ClientboundSoundPacket) p).sound().m_11660_().toString()).toList();
+    }
+
+    long sentSinceMark(Class<?> type) { return sentSinceMark().stream().filter(type::isInstance).count(); }
+
+    /** The player strikes an entity (a part, the body, a severed tail) with the given weapon damage, from beside it. */
+    void strike(Entity target, double damage) {
+        player.m_21051_(Attributes.f_22281_).m_22100_(damage);
+        player.m_6034_(target.m_20185_() + 1.5, target.m_20186_(), target.m_20189_());
+        host.client.f_91072_.m_105223_(player, target);
+    }
+
+    <T extends Entity> List<T> entities(Class<T> type) {
+        return host.level.allEntities().stream().filter(type::isInstance).map(type::cast).filter(e -> !e.m_213877_()).toList();
+    }
+
+    long items(net.minecraft.world.item.Item item) {
+        return entities(ItemEntity.class).stream().filter(e -> e.m_32055_().m_41720_() == item).count();
+    }
+}

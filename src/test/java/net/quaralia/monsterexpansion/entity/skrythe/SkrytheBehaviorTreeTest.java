@@ -1,0 +1,115 @@
+package net.quaralia.monsterexpansion.entity.skrythe;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.phys.Vec3;
+import net.quaralia.monsterexpansion.entity.ai.behavior.ActionNode;
+import net.quaralia.monsterexpansion.entity.ai.behavior.BehaviorNode;
+import net.quaralia.monsterexpansion.entity.ai.behavior.BehaviorStatus;
+import net.quaralia.monsterexpansion.entity.ai.behavior.ConditionNode;
+import net.quaralia.monsterexpansion.entity.ai.behavior.ParallelNode;
+import net.quaralia.monsterexpansion.entity.ai.behavior.ScoredAction;
+import net.quaralia.monsterexpansion.entity.ai.behavior.SelectorNode;
+import net.quaralia.monsterexpansion.entity.ai.behavior.SequenceNode;
+import net.quaralia.monsterexpansion.entity.ai.behavior.WeightedSelectorNode;
+import net.quaralia.monsterexpansion.entity.custom.SkrytheEntity;
+import net.quaralia.monsterexpansion.entity.custom.SkrytheEntity.Ability;
+
+class SkrytheBehaviorTreeTest {
+
+    @Test
+    void untamedSkrytheOnlyFightsBackThenWalksTowardItsAttacker() {
+        SkrytheArena idle = new SkrytheArena(0, 0.5, 0, 20.5);
+        idle.host.tick(100);
+        assertNull(idle.skrythe.m_5448_(), "an unprovoked Skrythe picks no target");
+        assertEquals(Ability.NONE, idle.skrythe.getCurrentAbility());
+
+        // Hit it, then stand 18 blocks off to its front right, where only a halt scores at first.
+        SkrytheArena arena = new SkrytheArena(0, 0.5, 0, 20.5);
+        SkrytheEntity skrythe = arena.skrythe;
+        arena.strike(skrythe, 5);
+        arena.player.m_6034_(-12.5, 0, 13.5);
+        arena.host.tick();
+        assertSame(arena.player, skrythe.m_5448_(), "being hit makes the attacker its target");
+        assertEquals(Ability.HALT, skrythe.getCurrentAbility());
+
+        // After the halt the tree's movement node paths to where the target will be and walks there.
+        arena.tickUntil(s -> !s.isAttacking() && s.m_21573_().m_26572_(), 40);
+        BlockPos goal = skrythe.m_21573_().m_26570_().m_77406_();
+        assertTrue(goal.m_123331_(arena.player.m_20183_()) <= 2, "path goal " + goal);
+        double before = skrythe.m_20270_(arena.player);
+        arena.host.tick(5);
+        assertEquals(Ability.NONE, skrythe.getCurrentAbility());
+        assertTrue(skrythe.m_20270_(arena.player) < before - 1, "walks toward the target");
+    }
+
+    @Test
+    void highestPositiveScoreStartsItsGoalAndTiesGoToTheEarlierAction() {
+        // Target 4 blocks ahead: front bite 45 beats halt 30, orb-fly 30, leg stomp 27 and roar 10.
+        SkrytheArena arena = new SkrytheArena(0, 0.5, 0, 4.5);
+        SkrytheEntity skrythe = arena.skrythe;
+        skrythe.m_6710_(arena.player);
+        arena.host.tick();
+        assertEquals(Ability.FRONT_BITE, skrythe.getCurrentAbility());
+        assertEquals(30, arena.finishAbility(40), 0.01, "the chosen bite's goal runs and lands");
+
+        // Target 12 blocks ahead: rush and halt both score 30, and the earlier entry (rush) wins.
+        SkrytheArena far = new SkrytheArena(0, 0.5, 0, 12.5);
+        far.skrythe.m_6710_(far.player);
+        far.host.tick();
+        assertEquals(Ability.RUSH, far.skrythe.getCurrentAbility());
+    }
+
+    @Test
+    void nodesBehaveAsTheirCommentsSay() {
+        List<String> log = new ArrayList<>();
+        BehaviorNode<SkrytheEntity> ok = leaf(log, "ok", BehaviorStatus.SUCCESS);
+        BehaviorNode<SkrytheEntity> fail = leaf(log, "fail", BehaviorStatus.FAILURE);
+        BehaviorNode<SkrytheEntity> run = leaf(log, "run", BehaviorStatus.RUNNING);
+
+        assertEquals(BehaviorStatus.FAILURE, new SequenceNode<>(ok, fail, ok).tick(null));
+        assertEquals(BehaviorStatus.RUNNING, new SequenceNode<>(ok, run, ok).tick(null));
+        assertEquals(BehaviorStatus.SUCCESS, new SequenceNode<SkrytheEntity>().tick(null));
+        assertEquals(List.of("ok", "fail", "ok", "run"), log, "a sequence stops at the first child that does not succeed");
+        log.clear();
+        assertEquals(BehaviorStatus.RUNNING, new SelectorNode<>(fail, run, ok).tick(null));
+        assertEquals(BehaviorStatus.FAILURE, new SelectorNode<SkrytheEntity>().tick(null));
+        assertEquals(List.of("fail", "run"), log, "a selector stops at the first child that does not fail");
+        log.clear();
+        assertEquals(BehaviorStatus.SUCCESS, new ParallelNode<>(fail, run).tick(null));
+        assertEquals(List.of("fail", "run"), log, "a parallel node ticks every child");
+        assertEquals(BehaviorStatus.SUCCESS, new ConditionNode<SkrytheEntity>(e -> true).tick(null));
+        assertEquals(BehaviorStatus.FAILURE, new ConditionNode<SkrytheEntity>(e -> false).tick(null));
+
+        log.clear();
+        WeightedSelectorNode<SkrytheEntity> weighted = new WeightedSelectorNode<>(
+                scored(log, "nan", Double.NaN, run), scored(log, "low", 1.0, run), scored(log, "top", 2.0, ok),
+                scored(log, "tie", 2.0, fail), scored(log, "neg", -5.0, run));
+        assertEquals(BehaviorStatus.SUCCESS, weighted.tick(null));
+        assertEquals(List.of("nan?", "low?", "top?", "tie?", "neg?", "ok"), log, "all score, only the earliest best runs");
+        assertEquals(BehaviorStatus.FAILURE, new WeightedSelectorNode<>(scored(log, "zero", 0.0, ok)).tick(null));
+    }
+
+    private static BehaviorNode<SkrytheEntity> leaf(List<String> log, String name, BehaviorStatus status) {
+        return new ActionNode<>(e -> {
+            log.add(name);
+            return status;
+        });
+    }
+
+    private static ScoredAction<SkrytheEntity> scored(List<String> log, String name, double score, BehaviorNode<SkrytheEntity> action) {
+        return new ScoredAction<>(e -> {
+            log.add(name + "?");
+            return score;
+        }, action::tick);
+    }
+}
