@@ -1,6 +1,8 @@
 package net.quaralia.monsterexpansion.entity.skrythe;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
@@ -8,6 +10,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.standin.Host;
 import net.quaralia.monsterexpansion.entity.ModEntities;
 import net.quaralia.monsterexpansion.entity.custom.SkrytheEntity;
@@ -18,6 +21,8 @@ final class SkrytheArena {
     final ServerPlayer player = host.player;
     final SkrytheEntity skrythe;
     private int mark;
+    /** The player's motion right after the first hit of the last {@link #attack}. */
+    Vec3 push;
 
     SkrytheArena(double skrytheY, double px, double py, double pz) {
         player.m_21051_(Attributes.f_22276_).m_22100_(1000);
@@ -45,6 +50,23 @@ final class SkrytheArena {
         return before - player.m_21223_();
     }
 
+    /** Targets the player, starts an ability, runs it to its end; returns the player's damage. */
+    float attack(Consumer<SkrytheEntity> start, Consumer<SkrytheArena> eachTick) {
+        skrythe.m_6710_(player);
+        mark();
+        start.accept(skrythe);
+        SkrytheEntity.Ability ability = skrythe.getCurrentAbility();
+        float before = player.m_21223_();
+        push = null;
+        for (int t = 0; t < 150 && skrythe.getCurrentAbility() == ability; t++) {
+            float health = player.m_21223_();
+            host.tick();
+            eachTick.accept(this);
+            if (push == null && player.m_21223_() < health) push = player.m_20184_();
+        }
+        return before - player.m_21223_();
+    }
+
     /** Starts remembering what the server sends the player from now on. */
     void mark() { mark = player.f_8906_.sent().size(); }
 
@@ -53,6 +75,11 @@ final class SkrytheArena {
     List<String> soundsSinceMark() {
         return sentSinceMark().stream().filter(p -> p instanceof ClientboundSoundPacket)
                 .map(p -> ((ClientboundSoundPacket) p).sound().m_11660_().toString()).toList();
+    }
+
+    /** Whether the player was sent all these mod sounds since the mark. */
+    boolean heard(String... sounds) {
+        return Arrays.stream(sounds).allMatch(name -> soundsSinceMark().contains("monsterexpansion:" + name));
     }
 
     long sentSinceMark(Class<?> type) { return sentSinceMark().stream().filter(type::isInstance).count(); }

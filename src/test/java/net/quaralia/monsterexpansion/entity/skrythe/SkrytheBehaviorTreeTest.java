@@ -1,12 +1,8 @@
 package net.quaralia.monsterexpansion.entity.skrythe;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import org.junit.jupiter.api.Test;
 
@@ -72,31 +68,24 @@ class SkrytheBehaviorTreeTest {
     @Test
     void nodesBehaveAsTheirCommentsSay() {
         List<String> log = new ArrayList<>();
-        BehaviorNode<SkrytheEntity> ok = leaf(log, "ok", BehaviorStatus.SUCCESS);
-        BehaviorNode<SkrytheEntity> fail = leaf(log, "fail", BehaviorStatus.FAILURE);
-        BehaviorNode<SkrytheEntity> run = leaf(log, "run", BehaviorStatus.RUNNING);
-
-        assertEquals(BehaviorStatus.FAILURE, new SequenceNode<>(ok, fail, ok).tick(null));
+        BehaviorNode<SkrytheEntity> ok = leaf(log, "ok", BehaviorStatus.SUCCESS), no = leaf(log, "no", BehaviorStatus.FAILURE),
+                run = leaf(log, "run", BehaviorStatus.RUNNING);
+        // A sequence stops at the first child that does not succeed, a selector at the first that does not fail.
+        assertEquals(BehaviorStatus.FAILURE, new SequenceNode<>(ok, no, ok).tick(null));
         assertEquals(BehaviorStatus.RUNNING, new SequenceNode<>(ok, run, ok).tick(null));
         assertEquals(BehaviorStatus.SUCCESS, new SequenceNode<SkrytheEntity>().tick(null));
-        assertEquals(List.of("ok", "fail", "ok", "run"), log, "a sequence stops at the first child that does not succeed");
-        log.clear();
-        assertEquals(BehaviorStatus.RUNNING, new SelectorNode<>(fail, run, ok).tick(null));
+        assertEquals(BehaviorStatus.RUNNING, new SelectorNode<>(no, run, ok).tick(null));
         assertEquals(BehaviorStatus.FAILURE, new SelectorNode<SkrytheEntity>().tick(null));
-        assertEquals(List.of("fail", "run"), log, "a selector stops at the first child that does not fail");
-        log.clear();
-        assertEquals(BehaviorStatus.SUCCESS, new ParallelNode<>(fail, run).tick(null));
-        assertEquals(List.of("fail", "run"), log, "a parallel node ticks every child");
+        assertEquals(BehaviorStatus.SUCCESS, new ParallelNode<>(no, run).tick(null));
+        assertEquals(List.of("ok", "no", "ok", "run", "no", "run", "no", "run"), log);
         assertEquals(BehaviorStatus.SUCCESS, new ConditionNode<SkrytheEntity>(e -> true).tick(null));
         assertEquals(BehaviorStatus.FAILURE, new ConditionNode<SkrytheEntity>(e -> false).tick(null));
-
+        // Every scorer runs; NaN and non-positive scores drop out; the earliest best one runs.
         log.clear();
-        WeightedSelectorNode<SkrytheEntity> weighted = new WeightedSelectorNode<>(
-                scored(log, "nan", Double.NaN, run), scored(log, "low", 1.0, run), scored(log, "top", 2.0, ok),
-                scored(log, "tie", 2.0, fail), scored(log, "neg", -5.0, run));
-        assertEquals(BehaviorStatus.SUCCESS, weighted.tick(null));
-        assertEquals(List.of("nan?", "low?", "top?", "tie?", "neg?", "ok"), log, "all score, only the earliest best runs");
-        assertEquals(BehaviorStatus.FAILURE, new WeightedSelectorNode<>(scored(log, "zero", 0.0, ok)).tick(null));
+        assertEquals(BehaviorStatus.SUCCESS, new WeightedSelectorNode<>(scored(log, Double.NaN, run), scored(log, 1.0, run),
+                scored(log, 2.0, ok), scored(log, 2.0, no), scored(log, -5.0, run)).tick(null));
+        assertEquals(List.of("NaN", "1.0", "2.0", "2.0", "-5.0", "ok"), log);
+        assertEquals(BehaviorStatus.FAILURE, new WeightedSelectorNode<>(scored(log, 0.0, ok)).tick(null));
     }
 
     private static BehaviorNode<SkrytheEntity> leaf(List<String> log, String name, BehaviorStatus status) {
@@ -106,9 +95,9 @@ class SkrytheBehaviorTreeTest {
         });
     }
 
-    private static ScoredAction<SkrytheEntity> scored(List<String> log, String name, double score, BehaviorNode<SkrytheEntity> action) {
+    private static ScoredAction<SkrytheEntity> scored(List<String> log, double score, BehaviorNode<SkrytheEntity> action) {
         return new ScoredAction<>(e -> {
-            log.add(name + "?");
+            log.add(String.valueOf(score));
             return score;
         }, action::tick);
     }

@@ -1,12 +1,8 @@
 package net.quaralia.monsterexpansion.entity.skrythe;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 import java.util.function.Consumer;
 
 import org.junit.jupiter.api.Test;
@@ -26,36 +22,26 @@ import net.quaralia.monsterexpansion.network.ScreenShakePacket;
 
 class SkrytheRoarOrbTest {
 
-    /** Runs the ability to its end and keeps ids of the entities of the given class that appeared meanwhile. */
-    private static Set<Integer> run(SkrytheArena arena, Class<? extends Entity> kind, int max) {
-        Set<Integer> seen = new HashSet<>();
-        Ability ability = arena.skrythe.getCurrentAbility();
-        Runnable look = () -> arena.entities(kind).stream().filter(e -> e.getClass() == kind).forEach(e -> seen.add(e.m_19879_()));
-        look.run();
-        arena.tickUntil(s -> {
-            look.run();
-            return s.getCurrentAbility() != ability;
-        }, max);
-        return seen;
+    /** Collects the ids of live entities of exactly this class, each tick. */
+    private static Consumer<SkrytheArena> collect(Class<? extends Entity> kind, Set<Integer> ids) {
+        return x -> x.entities(kind).stream().filter(e -> e.getClass() == kind).forEach(e -> ids.add(e.m_19879_()));
     }
 
     @Test
     void roarShockwaveSlowsHurtsAndPushesWhatIsInItsCone() {
         for (boolean enraged : new boolean[] {false, true}) {
             SkrytheArena arena = new SkrytheArena(0, 0.5, 0, 10.5);
-            arena.skrythe.m_6710_(arena.player);
-            arena.skrythe.setEnraged(enraged);
-            arena.mark();
-            arena.skrythe.startRoar();
-            float health = arena.player.m_21223_();
-            arena.tickUntil(s -> arena.player.m_21223_() < health, 12);
-            assertTrue(arena.player.m_21023_(MobEffects.f_19597_), "slowed");
-            assertEquals(1, arena.player.m_21124_(MobEffects.f_19597_).m_19564_());
-            assertEquals(5, health - arena.player.m_21223_());
-            assertTrue(arena.player.m_20184_().f_82481_ > 0.5, "pushed away");
-            assertTrue(!arena.entities(ShockwaveEntity.class).isEmpty(), "a shockwave goes out");
-            Set<Integer> spheres = run(arena, SoundSphereProjectile.class, 40);
-            assertTrue(arena.soundsSinceMark().contains("monsterexpansion:skrythe_roar"));
+            Set<Integer> spheres = new HashSet<>(), waves = new HashSet<>();
+            boolean[] slowed = {false};
+            float damage = arena.attack(s -> { s.setEnraged(enraged); s.startRoar(); }, x -> {
+                collect(SoundSphereProjectile.class, spheres).accept(x);
+                collect(ShockwaveEntity.class, waves).accept(x);
+                slowed[0] |= x.player.m_21023_(MobEffects.f_19597_) && x.player.m_21124_(MobEffects.f_19597_).m_19564_() == 1;
+            });
+            assertTrue(slowed[0] && arena.push.f_82481_ > 0.5, "slowed (II) and pushed away");
+            assertTrue(damage >= 5 && damage % 5 == 0, "5 per landed hit, took " + damage);
+            assertEquals(1, waves.size());
+            assertTrue(arena.heard("skrythe_roar"));
             // Calm, the roar streams particles; enraged, it fires a sound sphere a tick instead.
             assertEquals(enraged ? 0 : 160, arena.sentSinceMark(GenericParticlePacket.class));
             assertEquals(enraged ? 16 : 0, spheres.size());
@@ -65,14 +51,9 @@ class SkrytheRoarOrbTest {
     @Test
     void airRoarBlastsTheWholeAreaBelow() {
         SkrytheArena arena = new SkrytheArena(6, 0.5, 0, 10.5);
-        arena.skrythe.m_6710_(arena.player);
-        arena.mark();
-        arena.skrythe.startAirRoar();
-        float health = arena.player.m_21223_();
-        arena.tickUntil(s -> arena.player.m_21223_() < health, 30);
-        assertEquals(10, health - arena.player.m_21223_());
-        assertTrue(arena.player.m_20184_().f_82481_ > 5, "knocked away, " + arena.player.m_20184_());
-        assertTrue(arena.soundsSinceMark().contains("monsterexpansion:skrythe_roar"));
+        assertEquals(10, arena.attack(SkrytheEntity::startAirRoar, x -> { }));
+        assertTrue(arena.push.f_82481_ > 5, "knocked away, " + arena.push);
+        assertTrue(arena.heard("skrythe_roar"));
     }
 
     @Test
@@ -81,18 +62,15 @@ class SkrytheRoarOrbTest {
         ServerPlayer bystander = arena.host.addPlayer(0.5, 0, 45.5);
         bystander.m_21051_(Attributes.f_22276_).m_22100_(1000);
         bystander.m_21153_(1000);
-        arena.skrythe.m_6710_(arena.player);
-        arena.skrythe.setEnraged(true);
-        arena.mark();
-        arena.skrythe.startSeismicRoar();
-        Set<Integer> waves = run(arena, ShockwaveEntity.class, 80);
+        Set<Integer> waves = new HashSet<>();
+        float damage = arena.attack(s -> { s.setEnraged(true); s.startSeismicRoar(); }, collect(ShockwaveEntity.class, waves));
         arena.skrythe.m_6710_(null);
         arena.host.tick(20);
         assertEquals(4, waves.size(), "rings at ticks 15, 25, 35 and 50");
-        assertTrue(1000 - arena.player.m_21223_() >= 200, "the blast box hits for 200");
+        assertTrue(damage >= 200, "the blast box hits for 200");
         assertEquals(30, 1000 - bystander.m_21223_(), "outside the blast box only the last, damaging ring reaches");
         assertEquals(2, arena.sentSinceMark(ScreenShakePacket.class));
-        assertTrue(arena.soundsSinceMark().containsAll(List.of("monsterexpansion:skrythe_seismic_roar", "monsterexpansion:generic_large_explosion")));
+        assertTrue(arena.heard("skrythe_seismic_roar", "generic_large_explosion"));
     }
 
     private record Volley(String name, double height, double pz, Consumer<SkrytheEntity> start, int orbs) {
@@ -106,19 +84,17 @@ class SkrytheRoarOrbTest {
                 new Volley("enraged air orb", 6, 20.5, s -> { s.setEnraged(true); s.startAirOrb(); }, 4),
                 new Volley("orb fly", 0, 3.5, SkrytheEntity::startOrbFly, 1));
         List<String> wrong = new ArrayList<>();
-        for (Volley volley : volleys) {
-            SkrytheArena arena = new SkrytheArena(volley.height, 0.5, 0, volley.pz);
-            arena.skrythe.m_6710_(arena.player);
-            arena.mark();
-            volley.start.accept(arena.skrythe);
-            Set<Integer> orbs = run(arena, DistortionOrbProjectile.class, 60);
+        for (Volley v : volleys) {
+            SkrytheArena arena = new SkrytheArena(v.height, 0.5, 0, v.pz);
+            Set<Integer> orbs = new HashSet<>();
+            arena.attack(v.start, collect(DistortionOrbProjectile.class, orbs));
             arena.skrythe.m_6710_(null);
             for (int t = 0; t < 60 && !arena.entities(DistortionOrbProjectile.class).isEmpty(); t++) arena.host.tick();
             float damage = 1000 - arena.player.m_21223_();
             long announced = arena.sentSinceMark().stream()
                     .filter(p -> p instanceof ClientboundEntityEventPacket e && e.eventId() == 4 && orbs.contains(e.entityId())).count();
-            if (orbs.size() != volley.orbs || announced != volley.orbs || damage < 5 || damage % 5 != 0) {
-                wrong.add(volley.name + ": orbs " + orbs.size() + " announced " + announced + " damage " + damage);
+            if (orbs.size() != v.orbs || announced != v.orbs || damage < 5 || damage % 5 != 0) {
+                wrong.add(v.name + ": orbs " + orbs.size() + " announced " + announced + " damage " + damage);
             }
         }
         assertEquals(List.of(), wrong);

@@ -1,10 +1,8 @@
 package net.quaralia.monsterexpansion.entity.skrythe;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.List;
+import java.util.*;
 
 import org.junit.jupiter.api.Test;
 
@@ -12,6 +10,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.quaralia.monsterexpansion.entity.custom.SkrytheEntity;
 import net.quaralia.monsterexpansion.entity.custom.SkrytheEntity.Ability;
 import net.quaralia.monsterexpansion.entity.custom.SkrytheEntity.StaggerState;
+import net.quaralia.monsterexpansion.entity.custom.SkrytheTailEntity;
 import net.quaralia.monsterexpansion.item.ModItems;
 
 class SkrytheStaggerTest {
@@ -36,14 +35,14 @@ class SkrytheStaggerTest {
             assertEquals(Ability.STAGGER, skrythe.getCurrentAbility(), "the stagger goal takes over");
             arena.tickUntil(s -> s.getCurrentStaggerState() == StaggerState.NONE, 60);
         }
-        assertTrue(arena.soundsSinceMark().contains("monsterexpansion:skrythe_ground_stagger"));
+        assertTrue(arena.heard("skrythe_ground_stagger"));
         breakHead(arena, 250, StaggerState.TOPPLE);
         assertEquals(1, arena.items(ModItems.SKRYTHE_FANG.get()));
         breakHead(arena, 300, StaggerState.STAGGER);
         breakHead(arena, 350, StaggerState.TOPPLE);
         arena.tickUntil(s -> s.getCurrentStaggerState() == StaggerState.NONE, 130);
         assertEquals(1, arena.items(ModItems.SKRYTHE_FANG.get()), "a second topple drops nothing");
-        assertTrue(arena.soundsSinceMark().contains("monsterexpansion:skrythe_ground_topple"));
+        assertTrue(arena.heard("skrythe_ground_topple"));
 
         // A head break during the seismic roar topples at once, cutting the roar short.
         SkrytheArena roaring = new SkrytheArena(0, 0.5, 0, 10.5);
@@ -74,7 +73,7 @@ class SkrytheStaggerTest {
         air.tickUntil(s -> s.getCurrentStaggerState() == StaggerState.NONE, 150);
         assertFalse(air.skrythe.isAerial(), "it crashes and lands");
         assertTrue(air.skrythe.m_20096_());
-        assertTrue(air.soundsSinceMark().containsAll(List.of("monsterexpansion:skrythe_air_topple", "monsterexpansion:skrythe_struggle")));
+        assertTrue(air.heard("skrythe_air_topple", "skrythe_struggle"));
     }
 
     @Test
@@ -93,12 +92,72 @@ class SkrytheStaggerTest {
         arena.player.m_6034_(skrythe.m_20185_(), 0, skrythe.m_20189_() + 8);
         float damage = arena.finishAbility(50);
         assertTrue(damage >= 5 && damage % 5 == 0, "the enrage roar hurts whoever is close, took " + damage);
-        assertTrue(arena.soundsSinceMark().contains("monsterexpansion:skrythe_roar_enrage"));
+        assertTrue(arena.heard("skrythe_roar_enrage"));
         assertFalse(skrythe.wantsToEnrage());
 
         // Walk out of its follow range so it stops fighting, and wait the enrage out.
         arena.player.m_6034_(300.5, 0, 300.5);
         arena.tickUntil(s -> !s.isEnraged(), 1000);
         assertEquals(1000, arena.host.level.m_46467_() - start, 1);
+    }
+
+    @Test
+    void enoughTailDamageCutsTheTailAndTheThrownTailBreaksIntoItsItem() {
+        SkrytheArena arena = new SkrytheArena(0, 0.5, 0, 20.5);
+        SkrytheEntity skrythe = arena.skrythe;
+        arena.mark();
+        // The tail pool is 300; a player's melee hit counts in full.
+        for (int i = 0; i < 2; i++) arena.strike(skrythe.getBodyParts()[7], 100);
+        assertFalse(skrythe.isTailCut());
+        arena.strike(skrythe.getBodyParts()[7], 100);
+        assertTrue(skrythe.isTailCut());
+        assertEquals(StaggerState.TAIL_CUT, skrythe.getCurrentStaggerState());
+        assertEquals(8, Arrays.stream(skrythe.getBodyParts()).filter(p -> !p.m_213877_()).count(), "tail4 to tail7 are gone");
+        List<SkrytheTailEntity> tails = arena.entities(SkrytheTailEntity.class);
+        assertEquals(1, tails.size());
+        SkrytheTailEntity tail = tails.get(0);
+        assertEquals(0.8, tail.m_20184_().f_82480_, 1e-6, "thrown upward");
+
+        arena.host.tick();
+        assertEquals(Ability.STAGGER, skrythe.getCurrentAbility(), "the tail-cut reaction takes over");
+        arena.strike(tail, 100);
+        assertFalse(tail.m_213877_(), "a fresh tail shrugs off hits");
+        arena.tickUntil(s -> tail.m_20096_() && s.getCurrentStaggerState() == StaggerState.NONE, 60);
+        assertTrue(arena.heard("skrythe_tail_cut", "skrythe_tail_cut_recover"));
+        arena.strike(tail, 30);
+        assertTrue(tail.m_213877_());
+        assertEquals(1, arena.items(ModItems.SKRYTHE_TAIL.get()));
+    }
+
+    @Test
+    void wingBreaksDropMembranesAndMakeTakeOffFailSometimes() {
+        SkrytheArena arena = new SkrytheArena(0, 0.5, 0, 20.5);
+        SkrytheEntity skrythe = arena.skrythe;
+        arena.mark();
+        for (int wing : new int[] {1, 3}) {
+            // Each wing's pool is 200; the third hit lands on a broken wing and drops nothing more.
+            for (int i = 0; i < 3; i++) arena.strike(skrythe.getBodyParts()[wing], 100);
+            assertEquals(wing == 1 ? StaggerState.RIGHT_WING_BREAK : StaggerState.LEFT_WING_BREAK, skrythe.getCurrentStaggerState());
+            arena.host.tick();
+            assertEquals(Ability.STAGGER, skrythe.getCurrentAbility());
+            arena.tickUntil(s -> s.getCurrentStaggerState() == StaggerState.NONE, 40);
+        }
+        assertTrue(skrythe.rightWingBroken && skrythe.leftWingBroken);
+        assertEquals(2, arena.items(ModItems.SKRYTHE_WING_MEMBRANE.get()));
+        assertTrue(arena.heard("skrythe_wing_break"));
+
+        // Out of its follow range it stops fighting; with both wings broken half the take-offs fail.
+        arena.player.m_6034_(300.5, 0, 300.5);
+        arena.host.tick(5);
+        boolean failed = false;
+        for (int attempt = 0; attempt < 40 && !failed; attempt++) {
+            skrythe.startFly();
+            arena.tickUntil(s -> s.getCurrentAbility() != Ability.FLY, 60);
+            failed = skrythe.getFlyState() == SkrytheEntity.FlyState.FAIL.ordinal();
+            assertEquals(!failed, skrythe.isAerial());
+            if (skrythe.isAerial()) skrythe.disableFly();
+            arena.host.tick(5);
+        }
+        assertTrue(failed);
     }
 }
