@@ -1,0 +1,102 @@
+package net.quaralia.monsterexpansion.entity.skrythe;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.*;
+import java.util.function.Consumer;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.network.protocol.game.ClientboundEntityEventPacket;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.quaralia.monsterexpansion.entity.custom.SkrytheEntity;
+import net.quaralia.monsterexpansion.entity.custom.SkrytheEntity.Ability;
+import net.quaralia.monsterexpansion.entity.custom.effect.ShockwaveEntity;
+import net.quaralia.monsterexpansion.entity.custom.projectile.DistortionOrbProjectile;
+import net.quaralia.monsterexpansion.entity.custom.projectile.SoundSphereProjectile;
+import net.quaralia.monsterexpansion.network.GenericParticlePacket;
+import net.quaralia.monsterexpansion.network.ScreenShakePacket;
+
+class SkrytheRoarOrbTest {
+
+    /** Collects the ids of live entities of exactly this class, each tick. */
+    private static Consumer<SkrytheArena> collect(Class<? extends Entity> kind, Set<Integer> ids) {
+        return x -> x.entities(kind).stream().filter(e -> e.getClass() == kind).forEach(e -> ids.add(e.m_19879_()));
+    }
+
+    @Test
+    void roarShockwaveSlowsHurtsAndPushesWhatIsInItsCone() {
+        for (boolean enraged : new boolean[] {false, true}) {
+            SkrytheArena arena = new SkrytheArena(0, 0.5, 0, 10.5);
+            Set<Integer> spheres = new HashSet<>(), waves = new HashSet<>();
+            boolean[] slowed = {false};
+            float damage = arena.attack(s -> { s.setEnraged(enraged); s.startRoar(); }, x -> {
+                collect(SoundSphereProjectile.class, spheres).accept(x);
+                collect(ShockwaveEntity.class, waves).accept(x);
+                slowed[0] |= x.player.m_21023_(MobEffects.f_19597_) && x.player.m_21124_(MobEffects.f_19597_).m_19564_() == 1;
+            });
+            assertTrue(slowed[0] && arena.push.f_82481_ > 0.5, "slowed (II) and pushed away");
+            assertTrue(damage >= 5 && damage % 5 == 0, "5 per landed hit, took " + damage);
+            assertEquals(1, waves.size());
+            assertTrue(arena.heard("skrythe_roar"));
+            // Calm, the roar streams particles; enraged, it fires a sound sphere a tick instead.
+            assertEquals(enraged ? 0 : 160, arena.sentSinceMark(GenericParticlePacket.class));
+            assertEquals(enraged ? 16 : 0, spheres.size());
+        }
+    }
+
+    @Test
+    void airRoarBlastsTheWholeAreaBelow() {
+        SkrytheArena arena = new SkrytheArena(6, 0.5, 0, 10.5);
+        assertEquals(10, arena.attack(SkrytheEntity::startAirRoar, x -> { }));
+        assertTrue(arena.push.f_82481_ > 5, "knocked away, " + arena.push);
+        assertTrue(arena.heard("skrythe_roar"));
+    }
+
+    @Test
+    void seismicRoarSendsGrowingShockwavesThenABlastAndADamagingRing() {
+        SkrytheArena arena = new SkrytheArena(0, 0.5, 0, 10.5);
+        ServerPlayer bystander = arena.host.addPlayer(0.5, 0, 45.5);
+        bystander.m_21051_(Attributes.f_22276_).m_22100_(1000);
+        bystander.m_21153_(1000);
+        Set<Integer> waves = new HashSet<>();
+        float damage = arena.attack(s -> { s.setEnraged(true); s.startSeismicRoar(); }, collect(ShockwaveEntity.class, waves));
+        arena.skrythe.m_6710_(null);
+        arena.host.tick(20);
+        assertEquals(4, waves.size(), "rings at ticks 15, 25, 35 and 50");
+        assertTrue(damage >= 200, "the blast box hits for 200");
+        assertEquals(30, 1000 - bystander.m_21223_(), "outside the blast box only the last, damaging ring reaches");
+        assertEquals(2, arena.sentSinceMark(ScreenShakePacket.class));
+        assertTrue(arena.heard("skrythe_seismic_roar", "generic_large_explosion"));
+    }
+
+    private record Volley(String name, double height, double pz, Consumer<SkrytheEntity> start, int orbs) {
+    }
+
+    @Test
+    void orbVolleysFireDistortionOrbsThatHurtOnImpact() {
+        List<Volley> volleys = List.of(
+                new Volley("ground orb", 0, 20.5, s -> s.setCurrentAbility(Ability.GROUND_ORB), 1),
+                new Volley("air orb", 6, 20.5, SkrytheEntity::startAirOrb, 1),
+                new Volley("enraged air orb", 6, 20.5, s -> { s.setEnraged(true); s.startAirOrb(); }, 4),
+                new Volley("orb fly", 0, 3.5, SkrytheEntity::startOrbFly, 1));
+        List<String> wrong = new ArrayList<>();
+        for (Volley v : volleys) {
+            SkrytheArena arena = new SkrytheArena(v.height, 0.5, 0, v.pz);
+            Set<Integer> orbs = new HashSet<>();
+            arena.attack(v.start, collect(DistortionOrbProjectile.class, orbs));
+            arena.skrythe.m_6710_(null);
+            for (int t = 0; t < 60 && !arena.entities(DistortionOrbProjectile.class).isEmpty(); t++) arena.host.tick();
+            float damage = 1000 - arena.player.m_21223_();
+            long announced = arena.sentSinceMark().stream()
+                    .filter(p -> p instanceof ClientboundEntityEventPacket e && e.eventId() == 4 && orbs.contains(e.entityId())).count();
+            if (orbs.size() != v.orbs || announced != v.orbs || damage < 5 || damage % 5 != 0) {
+                wrong.add(v.name + ": orbs " + orbs.size() + " announced " + announced + " damage " + damage);
+            }
+        }
+        assertEquals(List.of(), wrong);
+    }
+}
