@@ -24,6 +24,8 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.standin.Host;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 /** Damage queueing, threat and targeting, attack primitives and stuck detection. */
 class LargeMonsterCombatTest {
@@ -193,20 +195,34 @@ class LargeMonsterCombatTest {
         assertEquals(health - 7.5F, inside.m_21223_());
     }
 
-    @Test
-    void aMonsterThatCannotReachItsTargetCountsUpTurnsArrowsThenFiresAnOrbAndLaterEnrages() {
-        Host host = new Host();
+    /** A pet kept sitting in a pen at (x, 0), its target on a ledge 20 blocks off: its tree is off, so nothing but the count runs until it stands. */
+    private static SkrytheEntity penned(Host host, int x0) {
         for (int x = -5; x <= 5; x++) for (int z = -5; z <= 5; z++) for (int y = 0; y < 4; y++)
-            if (Math.abs(x) == 5 || Math.abs(z) == 5) host.level.m_46597_(new BlockPos(x, y, z), Blocks.f_50069_.m_49966_());
-        host.level.m_46597_(new BlockPos(0, 3, 20), Blocks.f_50069_.m_49966_());
-        tough(host.player).m_6034_(0.5, 4, 20.5);
-        SkrytheEntity skrythe = host.summon(ModEntities.SKRYTHE.get(), 0.5, 0, 0.5);
-        // A pet kept sitting in a pen: its tree is off, so nothing but the count runs until it stands.
-        skrythe.m_21828_(host.addPlayer(40.5, 0, 0.5));
+            if (Math.abs(x) == 5 || Math.abs(z) == 5) host.level.m_46597_(new BlockPos(x0 + x, y, z), Blocks.f_50069_.m_49966_());
+        host.level.m_46597_(new BlockPos(x0, 3, 20), Blocks.f_50069_.m_49966_());
+        tough(host.player).m_6034_(x0 + 0.5, 4, 20.5);
+        SkrytheEntity skrythe = host.summon(ModEntities.SKRYTHE.get(), x0 + 0.5, 0, 0.5);
+        skrythe.m_21828_(host.addPlayer(x0 + 40.5, 0, 0.5));
         skrythe.setTamedBehavior(TamedBehavior.NEUTRAL);
         skrythe.setTamedStance(TamedStance.SITTING);
         host.tick();
         skrythe.m_6710_(host.player);
+        return skrythe;
+    }
+
+    @ParameterizedTest
+    @ValueSource(ints = {-300, 300})
+    void thePenCountsStuckAlikeFarFromTheOriginOnEitherSide(int x) {
+        Host host = new Host();
+        SkrytheEntity skrythe = penned(host, x);
+        // The first check, measured from the origin, never counts.
+        tickUntil(host, skrythe::isStuck, 81);
+    }
+
+    @Test
+    void aMonsterThatCannotReachItsTargetCountsUpTurnsArrowsThenFiresAnOrbAndLaterEnrages() {
+        Host host = new Host();
+        SkrytheEntity skrythe = penned(host, 0);
         DamageSource arrow = host.level.m_269111_().m_269418_(host.player, host.player);
         tickUntil(host, skrythe::isStuck, 61);
         float health = skrythe.m_21223_();

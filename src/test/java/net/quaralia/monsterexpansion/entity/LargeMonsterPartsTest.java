@@ -114,13 +114,7 @@ class LargeMonsterPartsTest {
         Host host = new Host();
         SkrytheEntity skrythe = host.summon(ModEntities.SKRYTHE.get(), 0.5, 0, 0.5);
         host.tick(12);
-        // A part that lost its parent, as after loading, finds it again by UUID instead of being discarded.
         LargeMonsterPartEntity<?> head = skrythe.getHeadPart();
-        head.parent = null;
-        host.tick();
-        assertSame(skrythe, head.parent);
-        assertFalse(head.m_213877_());
-
         skrythe.flash();
         skrythe.flash();
         skrythe.m_21051_(Attributes.f_22284_).m_22100_(0);

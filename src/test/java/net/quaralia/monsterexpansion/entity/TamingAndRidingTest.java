@@ -15,6 +15,7 @@ import net.quaralia.monsterexpansion.entity.custom.AbstractLargeMonster;
 import net.quaralia.monsterexpansion.entity.custom.RhyzaEntity;
 import net.quaralia.monsterexpansion.entity.custom.SkrytheEntity;
 import net.minecraft.client.KeyMapping;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundEntityEventPacket;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -109,6 +110,24 @@ class TamingAndRidingTest {
         assertTrue(skrythe.m_21824_());
         assertSame(host.player, skrythe.m_269323_());
         assertNull(skrythe.m_5448_());
+    }
+
+    @Test
+    void aRhyzaTamedByRightClickAndOneLoadedTamedLeaveAPasserByAlone() {
+        RhyzaEntity rhyza = host.summon(ModEntities.RHYZA.get(), 2.5, 0, 0.5);
+        hold(Items.f_42686_);
+        for (int i = 0; i < 100 && !rhyza.m_21824_(); i++) use(rhyza);
+        host.addPlayer(2.5, 0, 15.5);
+        host.tick(60);
+        assertNull(rhyza.m_5448_());
+
+        CompoundTag saved = rhyza.saveWithoutId(new CompoundTag());
+        rhyza.m_146870_();
+        RhyzaEntity loaded = ModEntities.RHYZA.get().m_20615_(host.level);
+        loaded.load(saved);
+        host.level.m_7967_(loaded);
+        host.tick(60);
+        assertNull(loaded.m_5448_());
     }
 
     @Test

@@ -417,7 +417,7 @@ public abstract class AbstractLargeMonster<T extends Enum<T> & IMonsterAbilities
             return;
         }
 
-        if (this.m_20280_(this.m_5448_()) <= this.m_20191_().f_82291_ + 1.0 * this.m_20191_().f_82291_ + 1.0) {
+        if (this.m_20280_(this.m_5448_()) <= this.m_20191_().m_82362_() + 1.0 * this.m_20191_().m_82362_() + 1.0) {
             this.stuckTimer = 0;
         } else {
             // A squared move under 1.0, i.e. less than one block since the last check, counts as a
@@ -1127,6 +1127,7 @@ public abstract class AbstractLargeMonster<T extends Enum<T> & IMonsterAbilities
 				// One attempt in three tames. Success also stops pathing and clears the target.
 				if (f_19796_.m_188503_(3) == 0) {
 					m_21828_(pPlayer);
+					refreshGoals();
 					f_21344_.m_26573_();
 					m_6710_((LivingEntity) null);
 					m_9236_().m_7605_(this, (byte) 7);
@@ -1192,6 +1193,7 @@ public abstract class AbstractLargeMonster<T extends Enum<T> & IMonsterAbilities
 		this.hasDroppedToppleLoot = pCompound.m_128471_("HasDroppedToppleLoot");
 		this.flashProgress = pCompound.m_128451_("FlashProgress");
 		this.flashThreshold = pCompound.m_128451_("FlashThreshold");		
+		if (this.m_21824_()) this.refreshGoals();
 	}
 	
 	@Override

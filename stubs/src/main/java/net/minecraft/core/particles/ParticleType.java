@@ -1,7 +1,9 @@
-// Stand-in for the host's ParticleType: reads its options back from the network.
+// Stand-in for the host's ParticleType: reads its options back from the network; each type gives the codec of its options.
 package net.minecraft.core.particles;
 
-public class ParticleType<T extends ParticleOptions> {
+import com.mojang.serialization.Codec;
+
+public abstract class ParticleType<T extends ParticleOptions> {
     private final boolean overrideLimiter;
     private final ParticleOptions.Deserializer<T> deserializer;
 
@@ -13,4 +15,7 @@ public class ParticleType<T extends ParticleOptions> {
     public boolean m_123742_() { return overrideLimiter; }
 
     public ParticleOptions.Deserializer<T> m_123743_() { return deserializer; }
+
+    /** codec */
+    public abstract Codec<T> m_7652_();
 }

@@ -1,10 +1,23 @@
-// Stand-in for the host's BlockState: the block it is and whether it is air or solid.
+// Stand-in for the host's BlockState: the block it is, whether it is air or solid, and its codec (by the block's name).
 package net.minecraft.world.level.block.state;
+
+import com.mojang.serialization.Codec;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 public class BlockState {
+    /** CODEC: a state is written as its block's registry name. */
+    public static final Codec<BlockState> f_61039_ = new Codec<>() {
+        @Override
+        public Object encode(BlockState state) { return BuiltInRegistries.BLOCK.getKey(state.m_60734_()).toString(); }
+
+        @Override
+        public BlockState decode(Object encoded) { return BuiltInRegistries.BLOCK.get(new ResourceLocation((String) encoded)).m_49966_(); }
+    };
+
     private final Block block;
     private final boolean solid;
 
