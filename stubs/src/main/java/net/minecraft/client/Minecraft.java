@@ -1,4 +1,4 @@
-// Stand-in for the host's Minecraft client: its level, local player, keys, sound manager, particles, open screen and the player's actions; no window, nothing drawn.
+// Stand-in for the host's Minecraft client: its level, local player, keys (sneak sent on change), sound manager, particles, open screen and the player's actions; no window, nothing drawn.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.screens.Screen;
@@ -29,6 +29,7 @@ public class Minecraft {
     private final SoundManager soundManager = new SoundManager();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
     private ViewportEvent.ComputeCameraAngles lastCamera;
+    private boolean wasSneaking;
 
     public static Minecraft m_91087_() { return INSTANCE; }
 
@@ -50,16 +51,22 @@ public class Minecraft {
         if (screen != null) screen.m_6575_(this, 320, 240);
     }
 
-    /** startAttack: Forge's key-mapping event may take over; otherwise the game mode attacks what the crosshair is on. */
+    /** startAttack: Forge's key-mapping event may take over; otherwise the game mode attacks what the crosshair is on. The arm swings unless the event says not to. */
     public boolean m_91277_() {
         if (f_91074_ == null || !(f_91077_ instanceof EntityHitResult hit)) return false;
-        if (MinecraftForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(0, InteractionHand.MAIN_HAND))) return false;
-        f_91072_.m_105223_(f_91074_, hit.m_82443_());
-        return true;
+        InputEvent.InteractionKeyMappingTriggered event = new InputEvent.InteractionKeyMappingTriggered(0, InteractionHand.MAIN_HAND);
+        boolean cancelled = MinecraftForge.EVENT_BUS.post(event);
+        if (!cancelled) f_91072_.m_105223_(f_91074_, hit.m_82443_());
+        if (event.shouldSwingHand()) f_91074_.m_6674_(InteractionHand.MAIN_HAND);
+        return !cancelled;
     }
 
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        // The local player tells the server when the sneak key goes down or up.
+        boolean sneaking = f_91066_.f_92090_.m_90857_();
+        if (f_91074_ != null && sneaking != wasSneaking) f_91074_.m_20260_(sneaking);
+        this.wasSneaking = sneaking;
         if (f_91080_ != null) f_91080_.m_86600_();
         f_91061_.m_107388_();
         soundManager.tick();

@@ -2,9 +2,16 @@
 package net.minecraft.util;
 
 public class Mth {
-    public static float m_14031_(float value) { return (float) Math.sin(value); }
+    /** The host's sine table: 65536 steps round the circle, so the axes give exact 0 and 1. */
+    private static final float[] SIN = new float[65536];
 
-    public static float m_14089_(float value) { return (float) Math.cos(value); }
+    static {
+        for (int i = 0; i < SIN.length; i++) SIN[i] = (float) Math.sin(i * Math.PI * 2.0D / 65536.0D);
+    }
+
+    public static float m_14031_(float value) { return SIN[(int) (value * 10430.378F) & 65535]; }
+
+    public static float m_14089_(float value) { return SIN[(int) (value * 10430.378F + 16384.0F) & 65535]; }
 
     public static float m_14116_(float value) { return (float) Math.sqrt(value); }
 

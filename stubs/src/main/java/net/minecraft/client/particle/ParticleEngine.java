@@ -23,7 +23,7 @@ public class ParticleEngine {
 
     /** The host's own providers for the vanilla particles: a plain sprite particle each. */
     public ParticleEngine() {
-        for (SimpleParticleType type : List.of(ParticleTypes.f_123747_, ParticleTypes.f_123759_, ParticleTypes.f_123762_)) {
+        for (SimpleParticleType type : List.of(ParticleTypes.f_123747_, ParticleTypes.f_123750_, ParticleTypes.f_123759_, ParticleTypes.f_123762_)) {
             register(type, (SpriteParticleRegistration<SimpleParticleType>) sprites -> (options, level, x, y, z, dx, dy, dz) -> new TextureSheetParticle(level, x, y, z, dx, dy, dz) {
                 { m_108335_(sprites); }
 

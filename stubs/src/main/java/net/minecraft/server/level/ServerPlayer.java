@@ -1,6 +1,7 @@
-// Stand-in for the host's ServerPlayer: a player with a game mode, a connection that receives what the server sends, and open menus.
+// Stand-in for the host's ServerPlayer: a player with a game mode, a connection that receives what the server sends, and open menus, closed when they stop being valid.
 package net.minecraft.server.level;
 
+import net.minecraft.network.protocol.game.ClientboundContainerClosePacket;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
@@ -36,6 +37,26 @@ public class ServerPlayer extends Player {
 
     @Override
     public boolean m_7578_() { return f_8906_.isLocal(); }
+
+    /** tick: a menu that is no longer valid is closed on both sides. */
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (f_36096_ != null && !f_36096_.m_6875_(this)) m_6915_();
+    }
+
+    /** closeContainer: the client is told, then the server's menu goes. */
+    public void m_6915_() {
+        if (f_36096_ == null) return;
+        f_8906_.m_9829_(new ClientboundContainerClosePacket(f_36096_.f_38840_));
+        m_9230_();
+    }
+
+    /** doCloseContainer */
+    public void m_9230_() {
+        if (f_36096_ != null) f_36096_.m_6877_(this);
+        this.f_36096_ = null;
+    }
 
     public int m_9217_() {
         this.containerCounter = containerCounter % 100 + 1;

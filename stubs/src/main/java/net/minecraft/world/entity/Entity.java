@@ -463,6 +463,10 @@ public abstract class Entity {
 
     public InteractionResult m_6096_(Player player, InteractionHand hand) { return InteractionResult.PASS; }
 
+    /** playerTouch: a player's box came within reach of this one. */
+    public void m_6123_(Player player) {
+    }
+
     // --- removal ---
 
     public boolean m_213877_() { return removalReason != null; }
@@ -552,7 +556,7 @@ public abstract class Entity {
         tag.m_128379_("OnGround", onGround);
         tag.m_128379_("NoGravity", noGravity);
         tag.m_128362_("UUID", uuid);
-        tag.m_128359_("id", type.m_20675_());
+        tag.m_128359_("id", String.valueOf(net.minecraft.core.registries.BuiltInRegistries.ENTITY_TYPE.getKey(type)));
         m_7380_(tag);
         return tag;
     }

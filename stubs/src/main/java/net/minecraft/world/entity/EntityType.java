@@ -22,14 +22,12 @@ public class EntityType<T extends Entity> {
     private final MobCategory category;
     private final EntityDimensions dimensions;
     private final int clientTrackingRange;
-    private String descriptionId;
 
     EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, int clientTrackingRange, String name) {
         this.factory = factory;
         this.category = category;
         this.dimensions = dimensions;
         this.clientTrackingRange = clientTrackingRange;
-        this.descriptionId = "entity." + name.replace(':', '.');
     }
 
     public T m_20615_(Level level) { return factory.m_20721_(this, level); }
@@ -42,7 +40,11 @@ public class EntityType<T extends Entity> {
 
     public int m_20681_() { return clientTrackingRange; }
 
-    public String m_20675_() { return descriptionId; }
+    /** getDescriptionId: from the registry name, as entity.<namespace>.<path>. */
+    public String m_20675_() {
+        net.minecraft.resources.ResourceLocation key = net.minecraft.core.registries.BuiltInRegistries.ENTITY_TYPE.getKey(this);
+        return "entity." + key.getNamespace() + "." + key.getPath().replace('/', '.');
+    }
 
     public float m_20678_() { return dimensions.f_20377_; }
 

@@ -65,6 +65,9 @@ public abstract class LivingEntity extends Entity {
     public double f_20908_;
     public int f_20916_;
     public int f_20919_;
+    public boolean f_20911_;
+    public InteractionHand f_20912_;
+    public int f_20913_;
     public float f_20921_;
     public double f_20933_;
     public int f_20934_;
@@ -227,6 +230,7 @@ public abstract class LivingEntity extends Entity {
         if (m_6673_(source) || m_9236_().f_46443_ || m_21224_()) return false;
         boolean blocked = false;
         if (amount > 0.0F && isDamageSourceBlocked(source)) {
+            m_7909_(amount);
             amount = 0.0F;
             blocked = true;
         }
@@ -263,6 +267,10 @@ public abstract class LivingEntity extends Entity {
         Vec3 toSource = from.m_82505_(m_20182_()).m_82541_();
         toSource = new Vec3(toSource.f_82479_, 0.0D, toSource.f_82481_);
         return toSource.m_82526_(view) < 0.0D;
+    }
+
+    /** hurtCurrentlyUsedShield: only a player's shield wears. */
+    protected void m_7909_(float damage) {
     }
 
     /** actuallyHurt: Forge's LivingHurtEvent may cancel or change the amount, then armour absorbs, then health drops. */
@@ -391,6 +399,30 @@ public abstract class LivingEntity extends Entity {
     public void m_21190_(InteractionHand hand) {
     }
 
+    // --- swinging the arm ---
+
+    public void m_6674_(InteractionHand hand) { m_21011_(hand, false); }
+
+    /** swing: starts a swing unless one is in its first half. */
+    public void m_21011_(InteractionHand hand, boolean updateSelf) {
+        if (!f_20911_ || f_20913_ >= 3 || f_20913_ < 0) {
+            this.f_20913_ = -1;
+            this.f_20911_ = true;
+            this.f_20912_ = hand;
+        }
+    }
+
+    /** updateSwingTime: a swing lasts six ticks; the attack animation is how far through it is. */
+    protected void m_21203_() {
+        if (f_20911_ && ++f_20913_ >= 6) {
+            this.f_20913_ = 0;
+            this.f_20911_ = false;
+        } else if (!f_20911_) {
+            this.f_20913_ = 0;
+        }
+        this.f_20921_ = f_20913_ / 6.0F;
+    }
+
     private void updatingUsingItem() {
         if (!m_6117_()) return;
         if (!ItemStack.m_41728_(m_21120_(usedItemHand), f_20935_) && m_21120_(usedItemHand) != f_20935_) {
@@ -447,8 +479,9 @@ public abstract class LivingEntity extends Entity {
                 Vec3 motion = m_20184_().m_82490_(0.8D);
                 m_20256_(m_20068_() ? motion : motion.m_82520_(0.0D, -0.005D, 0.0D));
             } else {
-                float friction = m_20096_() ? 0.6F * 0.91F : 0.91F;
-                float move = m_20096_() ? m_6113_() * (0.21600002F / (friction * friction * friction)) : flyingSpeed();
+                float blockFriction = 0.6F;
+                float friction = m_20096_() ? blockFriction * 0.91F : 0.91F;
+                float move = m_20096_() ? m_6113_() * (0.21600002F / (blockFriction * blockFriction * blockFriction)) : flyingSpeed();
                 m_19920_(move, input);
                 m_6478_(MoverType.SELF, m_20184_());
                 Vec3 motion = m_20184_();

@@ -88,8 +88,14 @@ public abstract class Mob extends LivingEntity {
 
     @Override
     protected void m_6140_() {
-        f_21346_.tick();
-        f_21345_.tick();
+        // A full selector tick every other game tick, by the game time plus the entity id; between them only goals that ask for every tick.
+        if ((m_9236_().m_46467_() + m_19879_()) % 2 != 0 && f_19797_ > 1) {
+            f_21346_.m_186081_(false);
+            f_21345_.m_186081_(false);
+        } else {
+            f_21346_.tick();
+            f_21345_.tick();
+        }
         f_21344_.m_7638_();
         f_21342_.m_8126_();
         f_21365_.m_8128_();

@@ -1,10 +1,13 @@
-// Stand-in for the host's TamableAnimal: tame and sitting flags and the owner's UUID in synced data, saved and loaded.
+// Stand-in for the host's TamableAnimal: tame and sitting flags and the owner's UUID in synced data, saved and loaded; hearts or smoke on the client for a taming try.
 package net.minecraft.world.entity;
 
 import java.util.Optional;
 import java.util.UUID;
 
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.util.RandomSource;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -82,6 +85,24 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
     public void m_21839_(boolean sit) { this.orderedToSit = sit; }
 
     public boolean m_7757_(LivingEntity target, LivingEntity owner) { return true; }
+
+    /** Entity events 7 and 6: a taming try that worked shows hearts, one that failed shows smoke. */
+    @Override
+    public void m_7822_(byte id) {
+        if (id != 7 && id != 6) {
+            super.m_7822_(id);
+            return;
+        }
+        ParticleOptions particle = id == 7 ? ParticleTypes.f_123750_ : ParticleTypes.f_123762_;
+        // The client level's random stands for the client copy's own, so the server's rolls stay as they were.
+        RandomSource random = m_9236_().f_46441_;
+        for (int i = 0; i < 7; i++) {
+            double x = m_20185_() + (2.0D * random.m_188500_() - 1.0D) * m_20205_();
+            double y = m_20186_() + m_20206_() * random.m_188500_() + 0.5D;
+            double z = m_20189_() + (2.0D * random.m_188500_() - 1.0D) * m_20205_();
+            m_9236_().m_7106_(particle, x, y, z, random.m_188583_() * 0.02D, random.m_188583_() * 0.02D, random.m_188583_() * 0.02D);
+        }
+    }
 
     @Override
     public boolean m_7307_(Entity other) {

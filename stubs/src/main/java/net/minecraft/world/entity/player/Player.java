@@ -1,4 +1,4 @@
-// Stand-in for the host's Player: inventory, abilities, cooldowns, attacking, interacting, reach and chat messages.
+// Stand-in for the host's Player: inventory, abilities, cooldowns, attacking, swinging, shield wear, touching, dismounting, interacting, reach and chat messages.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -81,11 +81,45 @@ public abstract class Player extends LivingEntity {
         cooldowns.m_41518_();
     }
 
-    /** aiStep: the inventory's items tick first. */
+    /** aiStep: the inventory's items tick first; then the player touches what is around it (arrows to pick up). */
     @Override
     public void m_8107_() {
         inventory.m_36068_();
         super.m_8107_();
+        if (m_21223_() <= 0.0F || m_5833_()) return;
+        for (Entity entity : m_9236_().m_6249_(this, m_20191_().m_82377_(1.0D, 0.5D, 1.0D), e -> true)) {
+            if (!entity.m_213877_()) entity.m_6123_(this);
+        }
+    }
+
+    /** serverAiStep: the arm's swing runs on. */
+    @Override
+    protected void m_6140_() {
+        super.m_6140_();
+        m_21203_();
+    }
+
+    /** rideTick: holding sneak gets the player off. */
+    @Override
+    public void m_6083_() {
+        if (!m_9236_().f_46443_ && isShiftKeyDown() && m_20159_()) {
+            m_8127_();
+            m_20260_(false);
+        } else {
+            super.m_6083_();
+        }
+    }
+
+    /** hurtCurrentlyUsedShield: a hit of 3 or more wears the raised shield by 1 + its whole damage. */
+    @Override
+    protected void m_7909_(float damage) {
+        if (f_20935_.m_41780_() != net.minecraft.world.item.UseAnim.BLOCK || damage < 3.0F) return;
+        InteractionHand hand = m_7655_();
+        f_20935_.m_41622_(1 + net.minecraft.util.Mth.m_14143_(damage), this, player -> player.m_21190_(hand));
+        if (f_20935_.m_41619_()) {
+            m_21008_(hand, ItemStack.f_41583_);
+            m_5810_();
+        }
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the host's AbstractArrow: flies under gravity, hurts what it hits by speed times base damage, sticks in blocks.
+// Stand-in for the host's AbstractArrow: flies under gravity, hurts what it hits by speed times base damage, sticks in blocks, and is picked up from the ground.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.nbt.CompoundTag;
@@ -77,6 +77,18 @@ public abstract class AbstractArrow extends Projectile {
     }
 
     protected void m_7761_(LivingEntity target) {
+    }
+
+    /** playerTouch: an arrow in the ground goes to a player who may pick it up. */
+    @Override
+    public void m_6123_(Player player) {
+        if (m_9236_().f_46443_ || !f_36703_) return;
+        boolean taken = switch (f_36705_) {
+            case ALLOWED -> player.m_150109_().m_36054_(m_7941_());
+            case CREATIVE_ONLY -> player.m_150110_().f_35937_;
+            default -> false;
+        };
+        if (taken) m_146870_();
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the host's AbstractContainerScreen: the client screen of an open menu.
+// Stand-in for the host's AbstractContainerScreen: the client screen of an open menu; closing it closes the server's menu too.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.screens.Screen;
@@ -32,6 +32,13 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     @Override
     public void m_88315_(net.minecraft.client.gui.GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         m_7286_(graphics, partialTick, mouseX, mouseY);
+    }
+
+    /** onClose: the player closes the container, which the server hears of, then the screen goes. */
+    @Override
+    public void m_7379_() {
+        if (f_96541_.f_91074_ instanceof net.minecraft.server.level.ServerPlayer player) player.m_9230_();
+        super.m_7379_();
     }
 
     @Override

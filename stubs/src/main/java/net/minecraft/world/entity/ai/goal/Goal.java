@@ -30,10 +30,11 @@ public abstract class Goal {
 
     public EnumSet<Flag> m_7684_() { return flags; }
 
-    /** Goals tick once per game tick in this stand-in, so tick delays need no adjusting. */
-    protected int m_183277_(int ticks) { return ticks; }
+    /** adjustedTickDelay: a goal ticked every other game tick waits half as many of its own ticks. */
+    protected int m_183277_(int ticks) { return m_183429_() ? ticks : m_186073_(ticks); }
 
-    protected static int m_186073_(int ticks) { return ticks; }
+    /** reducedTickDelay: half the ticks, rounded up. */
+    protected static int m_186073_(int ticks) { return -Math.floorDiv(-ticks, 2); }
 
     @Override
     public String toString() { return getClass().getSimpleName(); }

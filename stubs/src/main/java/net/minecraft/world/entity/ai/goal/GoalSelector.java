@@ -1,4 +1,4 @@
-// Stand-in for the host's GoalSelector: starts a goal whose flags are free or held by lower-priority interruptible goals, stops goals that can't continue, ticks running goals.
+// Stand-in for the host's GoalSelector: starts a goal whose flags are free or held by lower-priority interruptible goals, stops goals that can't continue, ticks running goals (all, or only those that ask for every tick).
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.ArrayList;
@@ -49,8 +49,13 @@ public class GoalSelector {
             }
             goal.m_8056_();
         }
+        m_186081_(true);
+    }
+
+    /** tickRunningGoals: every running goal, or only those that ask for an update every tick. */
+    public void m_186081_(boolean tickAll) {
         for (WrappedGoal goal : new ArrayList<>(availableGoals)) {
-            if (goal.m_7620_()) goal.m_8037_();
+            if (goal.m_7620_() && (tickAll || goal.m_183429_())) goal.m_8037_();
         }
     }
 

@@ -39,6 +39,9 @@ public class WrappedGoal extends Goal {
     }
 
     @Override
+    public boolean m_183429_() { return goal.m_183429_(); }
+
+    @Override
     public void m_8037_() { goal.m_8037_(); }
 
     @Override

@@ -28,7 +28,7 @@ public abstract class TargetGoal extends Goal {
         if (f_26135_.m_20280_(target) > range * range) return false;
         if (f_26136_) {
             if (f_26135_.m_142582_(target)) unseenTicks = 0;
-            else if (++unseenTicks > f_26138_) return false;
+            else if (++unseenTicks > m_186073_(f_26138_)) return false;
         }
         f_26135_.m_6710_(target);
         return true;
