@@ -67,6 +67,32 @@ final class SkrytheArena {
         return before - player.m_21223_();
     }
 
+    /** The player's health lost to the first hit of the last {@link #fight}. */
+    float firstHit;
+
+    /**
+     * Targets the still player and ticks once, so the tree picks an ability by itself; runs it until it ends (at most max
+     * more ticks) and returns it. {@link #push} and {@link #firstHit} describe its first hit; the mark is set before the pick.
+     */
+    SkrytheEntity.Ability fight(int max, Consumer<SkrytheArena> eachTick) {
+        mark();
+        skrythe.m_6710_(player);
+        host.tick();
+        SkrytheEntity.Ability picked = skrythe.getCurrentAbility();
+        push = null;
+        firstHit = 0;
+        for (int t = 0; t < max && picked != SkrytheEntity.Ability.NONE && skrythe.getCurrentAbility() == picked; t++) {
+            float health = player.m_21223_();
+            host.tick();
+            eachTick.accept(this);
+            if (push == null && player.m_21223_() < health) {
+                push = player.m_20184_();
+                firstHit = health - player.m_21223_();
+            }
+        }
+        return picked;
+    }
+
     /** Starts remembering what the server sends the player from now on. */
     void mark() { mark = player.f_8906_.sent().size(); }
 
