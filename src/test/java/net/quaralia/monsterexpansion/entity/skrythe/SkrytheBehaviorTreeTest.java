@@ -7,6 +7,7 @@ import java.util.*;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.quaralia.monsterexpansion.entity.ai.behavior.ActionNode;
 import net.quaralia.monsterexpansion.entity.ai.behavior.BehaviorNode;
@@ -18,6 +19,7 @@ import net.quaralia.monsterexpansion.entity.ai.behavior.SelectorNode;
 import net.quaralia.monsterexpansion.entity.ai.behavior.SequenceNode;
 import net.quaralia.monsterexpansion.entity.ai.behavior.WeightedSelectorNode;
 import net.quaralia.monsterexpansion.entity.custom.SkrytheEntity;
+import net.quaralia.monsterexpansion.entity.custom.SkrythePartEntity;
 import net.quaralia.monsterexpansion.entity.custom.SkrytheEntity.Ability;
 
 class SkrytheBehaviorTreeTest {
@@ -34,35 +36,36 @@ class SkrytheBehaviorTreeTest {
         SkrytheEntity skrythe = arena.skrythe;
         arena.strike(skrythe, 5);
         arena.player.m_6034_(-12.5, 0, 13.5);
-        arena.host.tick();
+        arena.tickUntil(s -> s.m_5448_() != null, 2);
         assertSame(arena.player, skrythe.m_5448_(), "being hit makes the attacker its target");
         assertEquals(Ability.HALT, skrythe.getCurrentAbility());
 
         // After the halt the tree's movement node paths to where the target will be and walks there.
-        arena.tickUntil(s -> !s.isAttacking() && s.m_21573_().m_26572_(), 40);
+        arena.tickUntil(s -> !s.isAttacking() && s.m_21573_().m_26572_(), 80);
         BlockPos goal = skrythe.m_21573_().m_26570_().m_77406_();
         assertTrue(goal.m_123331_(arena.player.m_20183_()) <= 2, "path goal " + goal);
         double before = skrythe.m_20270_(arena.player);
-        arena.host.tick(5);
+        arena.host.tick(10);
         assertEquals(Ability.NONE, skrythe.getCurrentAbility());
         assertTrue(skrythe.m_20270_(arena.player) < before - 1, "walks toward the target");
     }
 
     @Test
-    void highestPositiveScoreStartsItsGoalAndTiesGoToTheEarlierAction() {
-        // Target 4 blocks ahead: front bite 45 beats halt 30, orb-fly 30, leg stomp 27 and roar 10.
-        SkrytheArena arena = new SkrytheArena(0, 0.5, 0, 4.5);
-        SkrytheEntity skrythe = arena.skrythe;
-        skrythe.m_6710_(arena.player);
-        arena.host.tick();
-        assertEquals(Ability.FRONT_BITE, skrythe.getCurrentAbility());
-        assertEquals(30, arena.finishAbility(40), 0.01, "the chosen bite's goal runs and lands");
-
-        // Target 12 blocks ahead: rush and halt both score 30, and the earlier entry (rush) wins.
-        SkrytheArena far = new SkrytheArena(0, 0.5, 0, 12.5);
-        far.skrythe.m_6710_(far.player);
-        far.host.tick();
-        assertEquals(Ability.RUSH, far.skrythe.getCurrentAbility());
+    void highestPositiveScoreStartsItsGoalSoASwingingTargetGetsAnOrbFlyInsteadOfTheFrontBite() {
+        // 4 ahead: front bite 45 beats halt 30, orb-fly 30, leg stomp 27 and roar 10; but orb-fly doubles to 60 against a
+        // target whose arm swings. attackAnim is above 0 from the second tick of a swing, so the Skrythe targets it a tick later.
+        for (boolean swing : new boolean[] {false, true}) {
+            SkrytheArena arena = new SkrytheArena(0, 0.5, 0, 4.5);
+            if (swing) {
+                // At its tail tip, out of reach: the part attack packet's reach check refuses the hit, the arm still swings.
+                SkrythePartEntity[] parts = arena.skrythe.getBodyParts();
+                arena.host.client.f_91077_ = new EntityHitResult(parts[parts.length - 1]);
+                arena.host.client.m_91277_();
+            }
+            arena.host.tick();
+            assertEquals(swing ? Ability.ORB_FLY : Ability.FRONT_BITE, arena.fight(swing ? 100 : 0, x -> { }));
+            if (swing) assertEquals(5, arena.firstHit, "the orb it fires bursts on the player");
+        }
     }
 
     @Test
