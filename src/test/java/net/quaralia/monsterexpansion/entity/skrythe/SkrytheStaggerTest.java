@@ -31,16 +31,16 @@ class SkrytheStaggerTest {
         for (float pool : new float[] {100, 150, 200}) {
             breakHead(arena, pool - 1, StaggerState.NONE);
             breakHead(arena, 1, StaggerState.STAGGER);
-            arena.host.tick();
-            assertEquals(Ability.STAGGER, skrythe.getCurrentAbility(), "the stagger goal takes over");
-            arena.tickUntil(s -> s.getCurrentStaggerState() == StaggerState.NONE, 60);
+            // Goals start on a full goal tick, every other game tick; the stagger runs 46 goal ticks.
+            arena.tickUntil(s -> s.getCurrentAbility() == Ability.STAGGER, 2);
+            arena.tickUntil(s -> s.getCurrentStaggerState() == StaggerState.NONE, 2 * 48);
         }
         assertTrue(arena.heard("skrythe_ground_stagger"));
         breakHead(arena, 250, StaggerState.TOPPLE);
         assertEquals(1, arena.items(ModItems.SKRYTHE_FANG.get()));
         breakHead(arena, 300, StaggerState.STAGGER);
         breakHead(arena, 350, StaggerState.TOPPLE);
-        arena.tickUntil(s -> s.getCurrentStaggerState() == StaggerState.NONE, 130);
+        arena.tickUntil(s -> s.getCurrentStaggerState() == StaggerState.NONE, 2 * 125);
         assertEquals(1, arena.items(ModItems.SKRYTHE_FANG.get()), "a second topple drops nothing");
         assertTrue(arena.heard("skrythe_ground_topple"));
 
@@ -51,8 +51,7 @@ class SkrytheStaggerTest {
         roaring.skrythe.startSeismicRoar();
         roaring.host.tick(3);
         breakHead(roaring, 100, StaggerState.TOPPLE);
-        roaring.host.tick();
-        assertEquals(Ability.STAGGER, roaring.skrythe.getCurrentAbility());
+        roaring.tickUntil(s -> s.getCurrentAbility() == Ability.STAGGER, 2);
     }
 
     @Test
@@ -60,7 +59,7 @@ class SkrytheStaggerTest {
         SkrytheArena ground = new SkrytheArena(0, 0.5, 0, 20.5);
         ground.skrythe.flash();
         assertEquals(StaggerState.STAGGER, ground.skrythe.getCurrentStaggerState());
-        ground.tickUntil(s -> s.getCurrentStaggerState() == StaggerState.NONE, 60);
+        ground.tickUntil(s -> s.getCurrentStaggerState() == StaggerState.NONE, 2 * 48);
         ground.skrythe.flash();
         assertEquals(StaggerState.NONE, ground.skrythe.getCurrentStaggerState(), "the second stagger needs two flashes");
         ground.skrythe.flash();
@@ -70,7 +69,7 @@ class SkrytheStaggerTest {
         air.mark();
         air.skrythe.flash();
         assertEquals(StaggerState.TOPPLE, air.skrythe.getCurrentStaggerState());
-        air.tickUntil(s -> s.getCurrentStaggerState() == StaggerState.NONE, 150);
+        air.tickUntil(s -> s.getCurrentStaggerState() == StaggerState.NONE, 2 * 135);
         assertFalse(air.skrythe.isAerial(), "it crashes and lands");
         assertTrue(air.skrythe.m_20096_());
         assertTrue(air.heard("skrythe_air_topple", "skrythe_struggle"));
@@ -86,11 +85,11 @@ class SkrytheStaggerTest {
         arena.mark();
         arena.strike(skrythe, 40);
         assertTrue(skrythe.wantsToEnrage());
-        arena.tickUntil(s -> s.getCurrentAbility() == Ability.ENRAGE, 60);
+        arena.tickUntil(s -> s.getCurrentAbility() == Ability.ENRAGE, 2 * 60);
         long start = arena.host.level.m_46467_();
         assertTrue(skrythe.isEnraged());
         arena.player.m_6034_(skrythe.m_20185_(), 0, skrythe.m_20189_() + 8);
-        float damage = arena.finishAbility(50);
+        float damage = arena.finishAbility(2 * 42);
         assertTrue(damage >= 5 && damage % 5 == 0, "the enrage roar hurts whoever is close, took " + damage);
         assertTrue(arena.heard("skrythe_roar_enrage"));
         assertFalse(skrythe.wantsToEnrage());
@@ -118,11 +117,11 @@ class SkrytheStaggerTest {
         SkrytheTailEntity tail = tails.get(0);
         assertEquals(0.8, tail.m_20184_().f_82480_, 1e-6, "thrown upward");
 
-        arena.host.tick();
-        assertEquals(Ability.STAGGER, skrythe.getCurrentAbility(), "the tail-cut reaction takes over");
+        // The tail-cut reaction takes over on the next full goal tick.
+        arena.tickUntil(s -> s.getCurrentAbility() == Ability.STAGGER, 2);
         arena.strike(tail, 100);
         assertFalse(tail.m_213877_(), "a fresh tail shrugs off hits");
-        arena.tickUntil(s -> tail.m_20096_() && s.getCurrentStaggerState() == StaggerState.NONE, 60);
+        arena.tickUntil(s -> tail.m_20096_() && s.getCurrentStaggerState() == StaggerState.NONE, 2 * 48);
         assertTrue(arena.heard("skrythe_tail_cut", "skrythe_tail_cut_recover"));
         arena.strike(tail, 30);
         assertTrue(tail.m_213877_());
@@ -138,9 +137,8 @@ class SkrytheStaggerTest {
             // Each wing's pool is 200; the third hit lands on a broken wing and drops nothing more.
             for (int i = 0; i < 3; i++) arena.strike(skrythe.getBodyParts()[wing], 100);
             assertEquals(wing == 1 ? StaggerState.RIGHT_WING_BREAK : StaggerState.LEFT_WING_BREAK, skrythe.getCurrentStaggerState());
-            arena.host.tick();
-            assertEquals(Ability.STAGGER, skrythe.getCurrentAbility());
-            arena.tickUntil(s -> s.getCurrentStaggerState() == StaggerState.NONE, 40);
+            arena.tickUntil(s -> s.getCurrentAbility() == Ability.STAGGER, 2);
+            arena.tickUntil(s -> s.getCurrentStaggerState() == StaggerState.NONE, 2 * 28);
         }
         assertTrue(skrythe.rightWingBroken && skrythe.leftWingBroken);
         assertEquals(2, arena.items(ModItems.SKRYTHE_WING_MEMBRANE.get()));
@@ -152,7 +150,7 @@ class SkrytheStaggerTest {
         boolean failed = false;
         for (int attempt = 0; attempt < 40 && !failed; attempt++) {
             skrythe.startFly();
-            arena.tickUntil(s -> s.getCurrentAbility() != Ability.FLY, 60);
+            arena.tickUntil(s -> s.getCurrentAbility() != Ability.FLY, 2 * 40);
             failed = skrythe.getFlyState() == SkrytheEntity.FlyState.FAIL.ordinal();
             assertEquals(!failed, skrythe.isAerial());
             if (skrythe.isAerial()) skrythe.disableFly();
