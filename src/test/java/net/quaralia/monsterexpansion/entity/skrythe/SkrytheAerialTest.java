@@ -60,20 +60,6 @@ class SkrytheAerialTest {
     }
 
     @Test
-    void aerialTreeScoresItsAttacksByWhereTheTargetIs() {
-        // 5 ahead and 2 below: air roar (40) beats tail swipe (35), tail slam and halt (30).
-        SkrytheArena near = new SkrytheArena(2, 0.5, 0, 5.5);
-        near.skrythe.m_6710_(near.player);
-        near.host.tick();
-        assertEquals(Ability.AIR_ROAR, near.skrythe.getCurrentAbility());
-        // 12 ahead: air claw (50) beats air bite (40) and air roar (25).
-        SkrytheArena mid = new SkrytheArena(2, 0.5, 0, 12.5);
-        mid.skrythe.m_6710_(mid.player);
-        mid.host.tick();
-        assertEquals(Ability.AIR_CLAW, mid.skrythe.getCurrentAbility());
-    }
-
-    @Test
     void fliesOutOfDeepWater() {
         SkrytheArena arena = new SkrytheArena(0, 30.5, 0, 0.5);
         for (int x = -6; x <= 6; x++) {
@@ -81,67 +67,91 @@ class SkrytheAerialTest {
                 for (int y = 0; y <= 1; y++) arena.host.level.m_7731_(new BlockPos(x, y, z), Blocks.f_49990_.m_49966_(), 3);
             }
         }
-        arena.host.tick();
-        assertTrue(arena.skrythe.isAerial(), "two blocks of water over its feet make it take off");
+        // Two blocks of water over its feet make it take off on the next full goal tick.
+        arena.tickUntil(SkrytheEntity::isAerial, 2);
         arena.tickUntil(s -> s.m_20186_() > 2, 30);
         assertEquals(0, arena.skrythe.m_204036_(FluidTags.f_13131_));
     }
 
-    private record Attack(String name, Consumer<SkrytheEntity> start, double height, double pz, float damage,
-                          Vec3 push, double minPush, String sound) {
+    private record Attack(String name, Ability ability, Consumer<SkrytheEntity> before, double height, double px, double pz,
+                          float damage, Vec3 push, double minPush, String sound) {
     }
 
     @Test
-    void eachAerialAttackHurtsThePlayerInItsBoxWithItsKnockback() {
+    void theAerialTreePicksEachAttackWhereItAimsItAndItHurtsTheStillPlayerThereWithItsKnockback() {
         Vec3 ahead = new Vec3(0, 0, 1);
-        Consumer<SkrytheEntity> tailSlam = SkrytheEntity::startAirTailSlam;
+        Consumer<SkrytheEntity> fresh = s -> { };
         List<Attack> attacks = List.of(
-                new Attack("air bite", SkrytheEntity::startAirBite, 2, 12.5, 40, ahead, 2.3, "skrythe_air_bite"),
-                new Attack("air claw", SkrytheEntity::startAirClaw, 2, 12.5, 50, ahead, 3.3, "skrythe_air_claw"),
-                new Attack("air kick", SkrytheEntity::startAirKick, 6, 0.5, 30, ahead, 0, "skrythe_air_kick"),
-                new Attack("air tail swipe", SkrytheEntity::startAirTailSwipe, 6, -5.5, 50, new Vec3(0, 0, -1), 4.3, "skrythe_air_tailswipe"),
-                new Attack("air tail slam", tailSlam, 6, 8.5, 70, ahead, 3.3, "generic_large_stomp"));
+                // 25 ahead the claw (50, box 10 to 30 ahead) outscores the orb (30); the roar needs it within 20.
+                new Attack("air claw", Ability.AIR_CLAW, fresh, 2, 0.5, 25.5, 50, ahead, 3.3, "skrythe_air_claw"),
+                // The bite's box (10 to 20 ahead) lies inside the claw's, so it bites while the claw cools down.
+                new Attack("air bite", Ability.AIR_BITE, s -> { s.startAirClaw(); s.setCurrentAbility(Ability.NONE); },
+                        2, 0.5, 15.5, 40, ahead, 2.3, "skrythe_air_bite"),
+                // Right below, the kick (40) ties the air roar (40 within 10) and comes first in the tree.
+                new Attack("air kick", Ability.AIR_KICK, fresh, 6, 0.5, 0.5, 30, ahead, 0, "skrythe_air_kick"),
+                // 9 behind and 6 below: over 10 away the air roar scores 25, under the swipe's 35.
+                new Attack("air tail swipe", Ability.AIR_TAILSWIPE, fresh, 6, 0.5, -8.5, 50, new Vec3(0, 0, -1), 4.3, "skrythe_air_tailswipe"),
+                // 4 right, 8.5 ahead, 4.5 below: in the slam's box, beside the swipe's, past the kick's, over 10 away.
+                new Attack("air tail slam", Ability.AIR_TAIL_SLAM, fresh, 4.5, -3.5, 9, 70, new Vec3(-4, 0, 8.5).m_82541_(), 3.3, "generic_large_stomp"),
+                // 5 ahead and 2 below: within 10 the air roar (40) beats the swipe (35), tail slam and halt (30).
+                new Attack("air roar", Ability.AIR_ROAR, fresh, 2, 0.5, 5.5, 10, ahead, 5.3, "skrythe_roar"),
+                // 35 ahead, past the claw's box, in the orb's narrow lane; its burst adds only the 0.4 hurt hop.
+                new Attack("air orb", Ability.AIR_ORB, fresh, 2, 0.5, 35.5, 5, ahead, 0.3, "skrythe_air_orb"));
         List<String> wrong = new ArrayList<>();
         for (Attack a : attacks) {
-            SkrytheArena arena = new SkrytheArena(a.height, 0.5, 0, a.pz);
-            float damage = arena.attack(a.start, x -> { });
-            // The kick adds no knockback of its own to the plain 0.4 hurt hop.
-            boolean pushed = arena.push != null && arena.push.m_82526_(a.push) >= a.minPush && (a.minPush > 0 || arena.push.m_165924_() < 0.17);
-            if (damage != a.damage || !pushed || !arena.heard(a.sound)) {
-                wrong.add(a.name + ": damage " + damage + " push " + arena.push + " sounds " + arena.soundsSinceMark());
+            SkrytheArena arena = new SkrytheArena(a.height, a.px, 0, a.pz);
+            SkrytheEntity skrythe = arena.skrythe;
+            a.before.accept(skrythe);
+            skrythe.m_6710_(arena.player);
+            arena.mark();
+            arena.host.tick();
+            Ability picked = skrythe.getCurrentAbility();
+            float health = arena.player.m_21223_();
+            // Up to the first hit; once the pick is over (its orb still flying) no target, so nothing else starts.
+            for (int t = 0; t < 2 * 60 && arena.player.m_21223_() == health; t++) {
+                if (skrythe.getCurrentAbility() != picked) skrythe.m_6710_(null);
+                arena.host.tick();
             }
-            if (a.start == tailSlam && arena.skrythe.isAerial()) wrong.add("the air tail slam ends in a landing");
+            float damage = health - arena.player.m_21223_();
+            Vec3 push = arena.player.m_20184_();
+            // The kick adds no knockback of its own to the plain 0.4 hurt hop.
+            boolean pushed = push.m_82526_(a.push) >= a.minPush && (a.minPush > 0 || push.m_165924_() < 0.17);
+            if (picked != a.ability || damage != a.damage || !pushed || !arena.heard(a.sound)) {
+                wrong.add(a.name + ": picked " + picked + " damage " + damage + " push " + push + " sounds " + arena.soundsSinceMark());
+            }
+            if (picked == Ability.AIR_TAIL_SLAM && skrythe.isAerial()) wrong.add("the air tail slam does not land with its hit");
         }
         assertEquals(List.of(), wrong);
     }
 
     @Test
-    void enragedAerialAssaultRisesRoarsSpheresDivesAndCrashes() {
+    void enragedAerialAssaultPickedForAFarTargetRisesRoarsSpheresDivesAndCrashesIntoIt() {
         SkrytheArena arena = new SkrytheArena(2, 0.5, 0, 40.5);
+        SkrytheEntity skrythe = arena.skrythe;
+        // Its 1500-tick cooldown counts from -1000, so only a Skrythe 500 ticks old may use it.
+        skrythe.f_19797_ = 500;
+        skrythe.setEnraged(true);
+        skrythe.m_6710_(arena.player);
+        arena.mark();
+        arena.host.tick();
+        assertEquals(Ability.AERIAL_ASSAULT, skrythe.getCurrentAbility(), "beyond 35 blocks it scores 80 plus the excess");
         Set<Integer> spheres = new HashSet<>();
-        List<Integer> states = new ArrayList<>();
-        float[] crashDamage = {0, 1000};
-        arena.attack(s -> { s.setEnraged(true); s.startAerialAssault(); }, x -> {
-            SkrytheEntity skrythe = x.skrythe;
-            x.entities(SoundSphereProjectile.class).stream().filter(e -> e.getClass() == SoundSphereProjectile.class).forEach(e -> spheres.add(e.m_19879_()));
+        List<Integer> states = new ArrayList<>(List.of(AerialAssaultState.NONE.ordinal()));
+        float dived = 0;
+        for (int t = 0; t < 2 * 150 && skrythe.getCurrentAbility() == Ability.AERIAL_ASSAULT; t++) {
+            float health = arena.player.m_21223_();
+            arena.host.tick();
+            arena.entities(SoundSphereProjectile.class).stream().filter(e -> e.getClass() == SoundSphereProjectile.class).forEach(e -> spheres.add(e.m_19879_()));
             int state = skrythe.getAerialAssaultState();
-            if (states.isEmpty() || states.get(states.size() - 1) != state) {
-                states.add(state);
-                if (state == AerialAssaultState.CRASH.ordinal()) {
-                    Vec3 slide = skrythe.m_20182_().m_82549_(skrythe.m_20154_().m_82490_(4));
-                    x.player.m_6034_(slide.f_82479_, 0, slide.f_82481_);
-                    x.player.f_19802_ = 0;
-                    crashDamage[1] = x.player.m_21223_();
-                }
-            }
-            if (state == AerialAssaultState.CRASH.ordinal()) crashDamage[0] = crashDamage[1] - x.player.m_21223_();
-        });
-        assertEquals(List.of(AerialAssaultState.RISE, AerialAssaultState.TRANSITION, AerialAssaultState.DIVE, AerialAssaultState.CRASH,
+            if (states.get(states.size() - 1) != state) states.add(state);
+            if (states.contains(AerialAssaultState.DIVE.ordinal())) dived += health - arena.player.m_21223_();
+        }
+        assertEquals(List.of(AerialAssaultState.NONE, AerialAssaultState.RISE, AerialAssaultState.TRANSITION, AerialAssaultState.DIVE, AerialAssaultState.CRASH,
                 AerialAssaultState.NONE).stream().map(Enum::ordinal).toList(), states);
-        assertEquals(96, spheres.size(), "three sound spheres a tick for 32 ticks");
+        assertEquals(96, spheres.size(), "three sound spheres a goal tick for 32 goal ticks");
         assertTrue(arena.heard("skrythe_roar_enrage", "skrythe_aerial_assault_crash"));
-        assertTrue(crashDamage[0] >= 50, "the crash slide hits for 50 (a late sound sphere may add 5), took " + crashDamage[0]);
-        assertFalse(arena.skrythe.isAerial(), "the crash ends the flight");
+        assertTrue(dived >= 50, "the dive and crash slide reach the player 40 ahead and hit for 50 (a late sound sphere may add 5), took " + dived);
+        assertFalse(skrythe.isAerial(), "the crash ends the flight");
     }
 
     @Test
