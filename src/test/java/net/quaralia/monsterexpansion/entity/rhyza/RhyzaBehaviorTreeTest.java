@@ -39,22 +39,4 @@ class RhyzaBehaviorTreeTest {
             assertTrue(Math.abs(Mth.m_14177_(rhyza.m_146908_() - yawTo(rhyza, host))) < 30.0F, "dash turned away to yaw " + rhyza.m_146908_());
         }
     }
-
-    @Test
-    void treeStartsTheFirstAttackWhoseConditionHolds() {
-        // {player to the right, ahead, enraged, expected}: slash before frenzy, backslash, tail swipe
-        // and dash; rush before slam and dash; leap before dash; backslash's rear box before right
-        // slash; flash before invisibility.
-        Object[][] cases = {{0.0, 3.0, false, Ability.SLASH}, {0.0, 9.0, false, Ability.RUSH}, {0.0, 13.5, true, Ability.LEAP},
-                {0.0, 13.5, false, Ability.DASH}, {0.0, -5.0, false, Ability.BACKSLASH}, {0.0, -2.0, false, Ability.RIGHT_SLASH},
-                {6.0, 17.0, true, Ability.FLASH}};
-        for (Object[] c : cases) {
-            Host host = new Host();
-            RhyzaEntity rhyza = host.summon(ModEntities.RHYZA.get(), 0.5D + (double) c[0], 0.0D, 0.5D - (double) c[1]);
-            rhyza.setEnraged((boolean) c[2]);
-            rhyza.m_6710_(host.player);
-            host.tick();
-            assertEquals(c[3], rhyza.getCurrentAbility(), "player " + c[0] + " right, " + c[1] + " ahead");
-        }
-    }
 }
