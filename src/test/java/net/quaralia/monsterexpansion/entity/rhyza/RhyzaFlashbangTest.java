@@ -66,7 +66,8 @@ class RhyzaFlashbangTest {
 
         int ticks = 0;
         while (!flashed(host.player) && ticks < 100) { host.tick(); ticks++; }
-        assertEquals(48, ticks);
+        // The flash falls on the goal's 48th tick; goals tick on every other game tick.
+        assertTrue(ticks >= 94 && ticks <= 95, "flashed after " + ticks);
         assertTrue(host.player.f_8906_.sent().stream().anyMatch(p -> p instanceof SoundPacket s && s.playSound
                 && s.soundLocation.equals(ModSounds.RHYZA_FLASHBANG_RING.get().m_11660_())));
         assertTrue(FlashbangOverlay.isActive());
@@ -78,8 +79,8 @@ class RhyzaFlashbangTest {
         mob.m_6710_(host.player);
         assertNull(mob.m_5448_());
 
-        // Blindness follows seven ticks after the flash, for the flashed player only.
-        host.tick(6);
+        // Blindness follows seven goal ticks (14 game ticks) after the flash, for the flashed player only.
+        host.tick(13);
         assertFalse(host.player.m_21023_(MobEffects.f_19610_));
         host.tick();
         assertTrue(host.player.m_21124_(MobEffects.f_19610_).m_19557_() > 390);

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.minecraft.util.Mth;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.standin.Host;
 import net.quaralia.monsterexpansion.entity.ModEntities;
@@ -24,16 +25,23 @@ class RhyzaInvisibilityTest {
         rhyza.startInvisibility();
         Vec3 start = rhyza.m_20182_();
 
+        // Fade ticks follow the goal's count, one a goal tick (every other game tick), up to 30.
         int ticks = 0;
         while (rhyza.getCurrentAbility() == RhyzaEntity.Ability.INVISIBILITY && ticks < 100) {
             host.tick();
             ticks++;
             assertTrue(rhyza.m_20145_());
-            assertEquals(Math.min(ticks, 30), rhyza.getFadeTicks());
+            int fade = rhyza.getFadeTicks();
+            assertTrue(fade >= Math.min((ticks + 1) / 2, 30) && fade <= Math.min(ticks / 2 + 1, 30), "fade " + fade + " after " + ticks);
         }
-        // It strafed to its right (-X while facing +Z) at 0.4 a tick, not toward the player.
+        assertEquals(30, rhyza.getFadeTicks());
+        // It strafed to its right (-X while facing +Z) at 0.4 a goal tick, turning after the player (about 15 degrees
+        // behind at the end, past 100 degrees of turn): it circled out from 6 to over 10 blocks, not toward the player.
         Vec3 moved = rhyza.m_20182_().m_82546_(start);
-        assertTrue(moved.f_82479_ < -10.0D && Math.abs(moved.f_82481_) < 1.0D, "strafed " + moved);
+        Vec3 toPlayer = host.player.m_20182_().m_82546_(rhyza.m_20182_());
+        float yawToPlayer = (float) (Mth.m_14136_(toPlayer.f_82481_, toPlayer.f_82479_) * (180D / Math.PI)) - 90.0F;
+        assertTrue(moved.f_82479_ < -10.0D && rhyza.m_20270_(host.player) > 10.0F, "strafed " + moved);
+        assertTrue(Math.abs(Mth.m_14177_(rhyza.m_146908_() - yawToPlayer)) < 30.0F, "faces " + rhyza.m_146908_() + ", player at " + yawToPlayer);
 
         skrythe.m_6710_(rhyza);
         assertNull(skrythe.m_5448_());

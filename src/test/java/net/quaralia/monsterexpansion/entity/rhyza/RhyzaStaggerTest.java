@@ -53,7 +53,8 @@ class RhyzaStaggerTest {
         assertEquals(rhyza.getHeadPart().m_20189_(), carapaces().get(0).m_20189_(), 1.0E-6D);
         int toppled = 0;
         while (rhyza.getCurrentStaggerState() == StaggerState.TOPPLE && toppled < 200) { host.tick(); toppled++; }
-        assertTrue(toppled >= 89, "toppled for " + toppled);
+        // The topple goal's 90 ticks come every other game tick.
+        assertTrue(toppled >= 181 && toppled <= 182, "toppled for " + toppled);
 
         // 100 + 150 body damage passed the 125 budget; the enrage follows the topple.
         assertEquals(Ability.ENRAGE, rhyza.getCurrentAbility());

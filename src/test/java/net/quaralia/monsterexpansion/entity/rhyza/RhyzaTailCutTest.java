@@ -2,6 +2,7 @@ package net.quaralia.monsterexpansion.entity.rhyza;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -83,14 +84,16 @@ class RhyzaTailCutTest {
         assertTrue(host.level.allEntities().stream().anyMatch(e -> e instanceof ItemEntity item
                 && item.m_32055_().m_41720_() == ModItems.RHYZA_TAIL.get() && item.m_20182_().equals(tail.m_20182_())));
 
-        // Enraged with the player 19.6 blocks off, the flash is the tree's only pick; with a tail cut it flashes nobody.
+        // Enraged with the player 19.6 blocks off, the flash is the tree's pick, before the invisibility (under 20 blocks
+        // too); with a tail cut it flashes nobody.
         rhyza.setEnraged(true);
         for (int t = 0; t < 100 && rhyza.getCurrentAbility() != Ability.FLASH; t++) {
             host.player.m_6034_(rhyza.m_20185_() + 19.6D, 0.0D, rhyza.m_20189_());
             host.tick();
         }
         assertEquals(Ability.FLASH, rhyza.getCurrentAbility());
-        for (int t = 0; t < 140 && rhyza.getCurrentAbility() == Ability.FLASH; t++) host.tick();
+        for (int t = 0; t < 160 && rhyza.getCurrentAbility() == Ability.FLASH; t++) host.tick();
+        assertNotEquals(Ability.FLASH, rhyza.getCurrentAbility(), "the flash ran to its end");
         assertFalse(host.player.f_8906_.sent().stream().anyMatch(p -> p instanceof FlashbangSequencePacket || p instanceof GenericParticlePacket));
         assertFalse(host.player.m_21023_(MobEffects.f_19610_));
     }
