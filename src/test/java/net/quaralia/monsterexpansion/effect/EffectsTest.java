@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 
 /** Jobs 53 (cloaked: targeting and rendering) and 54 (blinded: targeting). */
 class EffectsTest {
-    /** Ticks until the Rhyza's target goals pick the player (one try in five per tick), within a bound. */
+    /** Ticks until the Rhyza's target goals pick the player (one try in five per full goal tick, every other tick), within a bound. */
     private static void tickUntilTargeted(Host host, RhyzaEntity rhyza) {
         for (int i = 0; i < 200 && rhyza.m_5448_() == null; i++) host.tick();
         assertSame(host.player, rhyza.m_5448_());
@@ -42,7 +42,7 @@ class EffectsTest {
         host.player.m_21195_(ModEffects.CLOAKED.get());
         tickUntilTargeted(host, rhyza);
         give(host, ModEffects.CLOAKED.get());
-        host.tick();
+        host.tick(2); // the next full goal tick (every other tick) sets the target again, which the event clears
         assertNull(rhyza.m_5448_());
     }
 

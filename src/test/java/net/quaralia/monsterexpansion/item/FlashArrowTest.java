@@ -18,17 +18,18 @@ import org.junit.jupiter.api.Test;
 
 class FlashArrowTest {
     @Test
-    void aBowFiresTheFlashArrowAndItsHitFlashesASkrythe() {
+    void aBowFiresTheFlashArrowItsHitFlashesASkrytheAndOneInTheGroundIsPickedUpAsAFlashArrow() {
         Host host = new Host();
         ServerPlayer player = host.player;
-        SkrytheEntity skrythe = host.summon(ModEntities.SKRYTHE.get(), 0.5, 0, 12.5);
         player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42411_));
         player.m_150109_().m_36054_(new ItemStack(ModItems.FLASH_ARROW.get(), 2));
-        host.tick(3);
-
         host.client.f_91072_.m_233721_(player, InteractionHand.MAIN_HAND);
         assertTrue(player.m_6117_());
         host.tick(20);
+        // Summoned after the draw, the Skrythe has no time to stroll (a random start) off the arrow's line: its body is
+        // 4 wide at 10 blocks, and the bow's spread (a gaussian 0.0075 per axis, the arrow's own random) is far less.
+        SkrytheEntity skrythe = host.summon(ModEntities.SKRYTHE.get(), 0.5, 0, 12.5);
+        host.tick();
         host.client.f_91072_.m_105277_(player);
         assertEquals(1, player.m_150109_().m_18947_(ModItems.FLASH_ARROW.get()));
         FlashArrowEntity arrow = (FlashArrowEntity) host.level.allEntities().stream().filter(e -> e instanceof FlashArrowEntity).findFirst().orElseThrow();
@@ -37,5 +38,13 @@ class FlashArrowTest {
         // The first flash reaches the threshold of 1: the Skrythe staggers and the next needs 2.
         assertEquals(SkrytheEntity.StaggerState.STAGGER, skrythe.getCurrentStaggerState());
         assertEquals(2, skrythe.saveWithoutId(new CompoundTag()).m_128451_("FlashThreshold"));
+
+        player.m_146926_(90.0F); // shot straight down, the arrow sticks in the ground at the player's feet
+        host.client.f_91072_.m_233721_(player, InteractionHand.MAIN_HAND);
+        host.tick(20);
+        host.client.f_91072_.m_105277_(player);
+        assertEquals(0, player.m_150109_().m_18947_(ModItems.FLASH_ARROW.get()));
+        host.tick(10);
+        assertEquals(1, player.m_150109_().m_18947_(ModItems.FLASH_ARROW.get()));
     }
 }
