@@ -82,12 +82,12 @@ class LargeMonsterCombatTest {
         hurt(skrythe, sources.m_269075_(a), 4);
         hurt(skrythe, sources.m_269075_(a), 4);
         assertEquals(8, skrythe.getThreatMap().get(a.m_20148_()));
-        host.tick();
+        host.tick(2); // target goals run on full goal ticks, every other tick
         assertSame(a, skrythe.m_5448_(), "the last attacker first");
-        tickUntil(host, () -> skrythe.m_5448_() == b, 41);
+        tickUntil(host, () -> skrythe.m_5448_() == b, 82); // a scan every 41st call
         a.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42406_));
         host.client.f_91072_.m_233721_(a, InteractionHand.MAIN_HAND);
-        tickUntil(host, () -> skrythe.m_5448_() == a, 11);
+        tickUntil(host, () -> skrythe.m_5448_() == a, 22); // a scan every 11th call
         a.m_6034_(200.5, 0, 10.5);
         tickUntil(host, () -> skrythe.m_5448_() != a, 2);
         assertTrue(skrythe.m_5448_() == b || skrythe.m_5448_() == c, "switched to another threat in range");
@@ -97,7 +97,7 @@ class LargeMonsterCombatTest {
         skrythe.m_6710_(b);
         skrythe.m_6710_(c);
         assertNull(skrythe.m_5448_());
-        tickUntil(host, () -> skrythe.getThreatMap().size() == 1, 41);
+        tickUntil(host, () -> skrythe.getThreatMap().size() == 1, 82);
         assertTrue(skrythe.getThreatMap().containsKey(a.m_20148_()));
     }
 
@@ -181,12 +181,13 @@ class LargeMonsterCombatTest {
         health = inside.m_21223_();
         strike(skrythe, 7.5F, KnockbackType.NONE, false, false, 0);
         assertEquals(health, inside.m_21223_());
+        assertEquals(8, shield.m_41773_()); // the host wears a shield that blocks a hit of 3 or more by 1 + floor(7.5)
         inside.f_19802_ = 0;
         strike(skrythe, 7.5F, KnockbackType.NONE, true, false, 0);
         assertEquals(health - 7.5F, inside.m_21223_());
         raise.run();
         strike(skrythe, 7.5F, KnockbackType.NONE, false, true, 0);
-        assertEquals(8, shield.m_41773_());
+        assertEquals(8 + 8 + 8, shield.m_41773_()); // the host's 8 again, and the break flag's own 1 + (int) 7.5
         assertTrue(inside.m_21254_());
         inside.f_19802_ = 0;
         strike(skrythe, 7.5F, KnockbackType.NONE, false, false, 40);
@@ -235,7 +236,8 @@ class LargeMonsterCombatTest {
 
         skrythe.setTamedStance(TamedStance.WANDERING);
         tickUntil(host, () -> skrythe.getCurrentAbility() == SkrytheEntity.Ability.GROUND_ORB, 5);
-        tickUntil(host, () -> host.level.allEntities().stream().anyMatch(e -> e instanceof DistortionOrbProjectile), 20);
+        // The goal's 15th tick fires it: 15 full goal ticks, every other game tick.
+        tickUntil(host, () -> host.level.allEntities().stream().anyMatch(e -> e instanceof DistortionOrbProjectile), 30);
         tickUntil(host, () -> !skrythe.isStuck(), 40);
 
         skrythe.setTamedStance(TamedStance.SITTING);
