@@ -8,13 +8,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import net.quaralia.monsterexpansion.entity.custom.AbstractLargeMonster;
 import net.quaralia.monsterexpansion.entity.custom.RhyzaEntity;
 import net.quaralia.monsterexpansion.entity.custom.SkrytheEntity;
 import net.minecraft.client.KeyMapping;
+import net.minecraft.client.particle.TextureSheetParticle;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundEntityEventPacket;
 import net.minecraft.world.InteractionHand;
@@ -35,11 +38,13 @@ class TamingAndRidingTest {
     private final Host host = new Host();
     private final KeyMapping jump = host.client.f_91066_.f_92089_;
     private final KeyMapping sprint = host.client.f_91066_.f_92091_;
+    private final KeyMapping sneak = host.client.f_91066_.f_92090_;
 
     @AfterEach
     void releaseKeys() {
         jump.m_7249_(false);
         sprint.m_7249_(false);
+        sneak.m_7249_(false);
     }
 
     private void hold(Item item) {
@@ -110,6 +115,9 @@ class TamingAndRidingTest {
         assertTrue(skrythe.m_21824_());
         assertSame(host.player, skrythe.m_269323_());
         assertNull(skrythe.m_5448_());
+        // On the client each failed try shows seven smoke particles and the one that tamed seven hearts.
+        assertEquals(Map.of("smoke", 14L, "heart", 7L), host.client.f_91061_.particles().stream()
+                .collect(Collectors.groupingBy(p -> ((TextureSheetParticle) p).sprite().name().getPath(), Collectors.counting())));
     }
 
     @Test
@@ -148,7 +156,7 @@ class TamingAndRidingTest {
     }
 
     @Test
-    void theJumpKeyTakesARiddenSkrytheOffAndClimbsAndTheSprintKeyDivesAndLandsIt() {
+    void theJumpKeyTakesARiddenSkrytheOffAndClimbsTheSprintKeyDivesAndLandsItAndTheSneakKeyDismounts() {
         SkrytheEntity skrythe = tamedAndMounted(ModEntities.SKRYTHE.get());
         jump.m_7249_(true);
         host.tick();
@@ -166,6 +174,11 @@ class TamingAndRidingTest {
         assertVerticalStep(skrythe, -0.06D);
         tickUntil(() -> !skrythe.isAerial(), 400);
         assertTrue(skrythe.m_20096_());
+
+        sneak.m_7249_(true);
+        host.tick(2); // the client tick sends the key, the next server tick gets the rider off
+        assertNull(host.player.m_20202_());
+        assertFalse(skrythe.m_20160_());
     }
 
     @Test
