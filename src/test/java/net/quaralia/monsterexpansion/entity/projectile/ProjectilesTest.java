@@ -5,13 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import net.quaralia.monsterexpansion.entity.ModEntities;
 import net.quaralia.monsterexpansion.entity.custom.RhyzaEntity;
 import net.quaralia.monsterexpansion.entity.custom.projectile.DistortionOrbProjectile;
 import net.quaralia.monsterexpansion.entity.custom.projectile.SoundSphereProjectile;
-import net.minecraft.network.protocol.game.ClientboundEntityEventPacket;
+import net.minecraft.client.particle.TextureSheetParticle;
+import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.Entity;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.standin.Host;
 
@@ -19,8 +22,12 @@ import org.junit.jupiter.api.Test;
 
 /** Job 59: the sound sphere and the distortion orb, which flies the sphere's way under its own type. */
 class ProjectilesTest {
-    private static boolean burstSent(Host host, Entity projectile) {
-        return host.player.f_8906_.sent().contains(new ClientboundEntityEventPacket(projectile.m_19879_(), (byte) 3));
+    /** The burst the server sends (entity event 3) as the client shows it: a flash, five smoke puffs and an explosion sound. */
+    private static void assertBurstShown(Host host) {
+        assertEquals(List.of("flash", "smoke", "smoke", "smoke", "smoke", "smoke"),
+                host.client.f_91061_.particles().stream().map(p -> ((TextureSheetParticle) p).sprite().name().getPath()).toList());
+        List<SoundInstance> played = host.client.m_91106_().played();
+        assertEquals(SoundEvents.f_12410_.getLocation(), played.get(played.size() - 1).m_7904_());
     }
 
     @Test
@@ -40,7 +47,7 @@ class ProjectilesTest {
         assertEquals(height, sphere.m_20186_());
         for (int i = 0; i < 5 && !sphere.m_213877_(); i++) host.tick();
         assertTrue(sphere.m_213877_());
-        assertTrue(burstSent(host, sphere));
+        assertBurstShown(host);
         assertEquals(15.0F, victim.m_21223_());
         assertEquals(15.0F, inRange.m_21223_());
         assertEquals(20.0F, outOfRange.m_21223_());
@@ -64,6 +71,6 @@ class ProjectilesTest {
         assertEquals(5.0, orb.m_20186_());
         host.tick();
         assertTrue(orb.m_213877_());
-        assertTrue(burstSent(host, orb));
+        assertBurstShown(host);
     }
 }
