@@ -49,8 +49,9 @@ class MonsterMenuTest {
 
     private void press(AbstractLargeMonster<?, ?> monster, String label) {
         sneakUse(host.player, monster);
-        ((MonsterScreen) host.client.f_91080_).buttons().stream().filter(b -> b.m_6035_().getString().equals(label)).findFirst().orElseThrow().m_5691_();
-        host.client.m_91152_(null);
+        MonsterScreen screen = (MonsterScreen) host.client.f_91080_;
+        screen.buttons().stream().filter(b -> b.m_6035_().getString().equals(label)).findFirst().orElseThrow().m_5691_();
+        screen.m_7379_();
     }
 
     private void tickUntil(BooleanSupplier done, int bound) {
@@ -59,7 +60,7 @@ class MonsterMenuTest {
     }
 
     @Test
-    void onlyTheOwnerSneakUsingItsMonsterOpensTheMenuOnBothSidesAndItsButtonsSetStanceAndBehaviour() {
+    void onlyTheOwnerSneakUsingItsMonsterOpensTheMenuOnBothSidesItsButtonsSetStanceAndBehaviourAndItClosesOnBothSidesOnEscOrPast16Blocks() {
         RhyzaEntity rhyza = tamed(ModEntities.RHYZA.get(), 2.5, 0.5);
         ServerPlayer stranger = host.addPlayer(0.5, 0, 3.5);
         assertFalse(sneakUse(stranger, rhyza).m_19077_());
@@ -78,6 +79,19 @@ class MonsterMenuTest {
         }
         assertEquals(List.of("Following:FOLLOWING/PASSIVE", "Sitting:SITTING/PASSIVE", "Wandering:WANDERING/PASSIVE",
                 "Aggressive:WANDERING/AGGRESSIVE", "Passive:WANDERING/PASSIVE", "Neutral:WANDERING/NEUTRAL"), pressed);
+        screen.m_7379_();
+        assertNull(host.player.f_36096_);
+
+        // The menu stays valid while its owner is within 16 blocks; one step further the server closes it and tells the client.
+        sneakUse(host.player, rhyza);
+        host.player.m_6034_(rhyza.m_20185_() + 16, rhyza.m_20186_(), rhyza.m_20189_());
+        host.tick();
+        assertTrue(host.player.f_36096_ instanceof MonsterMenu);
+        assertTrue(host.client.f_91080_ instanceof MonsterScreen);
+        host.player.m_6034_(rhyza.m_20185_() + 17, rhyza.m_20186_(), rhyza.m_20189_());
+        host.tick();
+        assertNull(host.player.f_36096_);
+        assertNull(host.client.f_91080_);
     }
 
     @Test
