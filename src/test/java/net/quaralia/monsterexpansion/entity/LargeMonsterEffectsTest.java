@@ -69,18 +69,19 @@ class LargeMonsterEffectsTest {
         ServerPlayer near = host.addPlayer(3.5, 0, 0.5), far = host.addPlayer(5.5, 0, 0.5), outside = host.addPlayer(8.5, 0, 0.5);
         host.tick();
         float skrytheHealth = skrythe.m_21223_();
-        skrythe.spawnShockwave(skrythe.m_20182_(), 0, 0, 6, 5, 6);
+        skrythe.spawnShockwave(skrythe.m_20182_(), 0, 0, 6, 5, 30);
         ShockwaveEntity wave = (ShockwaveEntity) host.level.allEntities().stream()
                 .filter(ShockwaveEntity.class::isInstance).findFirst().orElseThrow();
-        host.tick(2);
-        assertEquals(2, wave.getRadius(), 1e-6);
+        host.tick(14);
+        assertEquals(2.8, wave.getRadius(), 1e-6);
         assertEquals(20, near.m_21223_());
         host.tick();
         assertEquals(15, near.m_21223_());
         assertEquals(20, far.m_21223_());
-        host.tick(2);
+        host.tick(10);
         assertEquals(15, far.m_21223_());
-        host.tick();
+        host.tick(5);
+        // Knocked outward, it is overtaken again after its 10 ticks of hurt cooldown: only the wave's own record spares it.
         assertEquals(15, near.m_21223_(), "hit once");
         assertEquals(20, outside.m_21223_());
         assertEquals(skrytheHealth, skrythe.m_21223_());
