@@ -20,12 +20,13 @@ import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.standin.Host;
 
 import org.junit.jupiter.api.Test;
 
-/** Multipart hitboxes, attacking parts by packet, save and load, attributes, spawning and death. */
+/** Multipart hitboxes, attacking parts (the attack key sends a packet), save and load, attributes, spawning and death. */
 class LargeMonsterPartsTest {
     private static List<LargeMonsterPartEntity<?>> partsInWorld(Host host, AbstractLargeMonster<?, ?> monster) {
         return host.level.allEntities().stream().filter(e -> e instanceof LargeMonsterPartEntity<?> p && p.parent == monster)
@@ -90,7 +91,7 @@ class LargeMonsterPartsTest {
     }
 
     @Test
-    void anAttackPartPacketAttacksThePartOnlyForAMonsterAndPartInReach() {
+    void theAttackKeyOnAPartSendsAnAttackPartPacketInsteadWhichAttacksThePartOnlyForAMonsterAndPartInReach() {
         Host host = new Host();
         SkrytheEntity skrythe = host.summon(ModEntities.SKRYTHE.get(), 0.5, 0, 0.5);
         host.tick();
@@ -100,13 +101,17 @@ class LargeMonsterPartsTest {
         ModNetwork.sendToServer(new AttackPartPacket(host.player.m_19879_(), head));
         ModNetwork.sendToServer(new AttackPartPacket(monster, monster + 1000));
         assertEquals(health, skrythe.m_21223_());
+        host.client.f_91077_ = new EntityHitResult(skrythe.getHeadPart());
         host.player.m_6034_(0.5, 0, 12.5);
-        ModNetwork.sendToServer(new AttackPartPacket(monster, head));
+        assertFalse(host.client.m_91277_(), "the client's own attack is cancelled");
+        assertTrue(host.player.f_20911_, "the arm swings all the same");
         assertEquals(health, skrythe.m_21223_());
         host.player.m_6034_(0.5, 0, 8.5);
-        ModNetwork.sendToServer(new AttackPartPacket(monster, head));
+        assertFalse(host.client.m_91277_());
         assertTrue(skrythe.m_21223_() < health);
         assertTrue(skrythe.getThreatMap().containsKey(host.player.m_20148_()));
+        host.client.f_91077_ = new EntityHitResult(skrythe);
+        assertTrue(host.client.m_91277_(), "the body is attacked by the client itself");
     }
 
     @Test
