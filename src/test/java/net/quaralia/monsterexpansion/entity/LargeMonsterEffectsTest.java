@@ -81,7 +81,7 @@ class LargeMonsterEffectsTest {
         host.tick(10);
         assertEquals(15, far.m_21223_());
         host.tick(5);
-        // Knocked outward, it is overtaken again after its 10 ticks of hurt cooldown: only the wave's own record spares it.
+        // The ring still covers it after its 10 ticks of hurt cooldown: only the wave's own record spares it a second hit.
         assertEquals(15, near.m_21223_(), "hit once");
         assertEquals(20, outside.m_21223_());
         assertEquals(skrytheHealth, skrythe.m_21223_());
