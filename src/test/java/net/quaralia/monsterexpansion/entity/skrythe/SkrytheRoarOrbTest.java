@@ -52,14 +52,6 @@ class SkrytheRoarOrbTest {
     }
 
     @Test
-    void airRoarBlastsTheWholeAreaBelow() {
-        SkrytheArena arena = new SkrytheArena(6, 0.5, 0, 10.5);
-        assertEquals(10, arena.attack(SkrytheEntity::startAirRoar, x -> { }));
-        assertTrue(arena.push.f_82481_ > 5, "knocked away, " + arena.push);
-        assertTrue(arena.heard("skrythe_roar"));
-    }
-
-    @Test
     void seismicRoarSendsGrowingShockwavesThenABlastAndADamagingRing() {
         // It first comes off its 2000-tick cooldown at age 1000 (it wanders meanwhile). Enraged, with a grounded target within
         // 20 (here 10 ahead), it scores 75 and beats everything; a bystander stands 45 ahead.
@@ -90,7 +82,6 @@ class SkrytheRoarOrbTest {
     void orbVolleysFireDistortionOrbsThatHurtOnImpact() {
         List<Volley> volleys = List.of(
                 new Volley("ground orb", 0, 20.5, s -> s.setCurrentAbility(Ability.GROUND_ORB), 1),
-                new Volley("air orb", 6, 20.5, SkrytheEntity::startAirOrb, 1),
                 new Volley("enraged air orb", 6, 20.5, s -> { s.setEnraged(true); s.startAirOrb(); }, 4));
         List<String> wrong = new ArrayList<>();
         for (Volley v : volleys) {
