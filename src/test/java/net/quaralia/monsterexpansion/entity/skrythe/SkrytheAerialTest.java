@@ -62,6 +62,8 @@ class SkrytheAerialTest {
     @Test
     void fliesOutOfDeepWater() {
         SkrytheArena arena = new SkrytheArena(0, 30.5, 0, 0.5);
+        // Seeded so that no stroll to dry land, which would fly it back down, begins as it takes off.
+        arena.skrythe.m_217043_().m_188584_(2);
         for (int x = -6; x <= 6; x++) {
             for (int z = -6; z <= 6; z++) {
                 for (int y = 0; y <= 1; y++) arena.host.level.m_7731_(new BlockPos(x, y, z), Blocks.f_49990_.m_49966_(), 3);
@@ -159,11 +161,13 @@ class SkrytheAerialTest {
         boolean turned = false, dashed = false;
         for (int attempt = 0; attempt < 40 && !(turned && dashed); attempt++) {
             SkrytheArena arena = new SkrytheArena(2, 0.5, 0, -10.5);
+            arena.skrythe.m_217043_().m_188584_(attempt);
             Set<Integer> states = new HashSet<>();
             assertEquals(0, arena.attack(SkrytheEntity::startAirDash, x -> states.add(x.skrythe.getAirDashState())), "no damage");
             double moved = arena.skrythe.m_20182_().m_82554_(new Vec3(0.5, 2, 0.5));
             boolean dash = states.contains(AirDashState.MOVE.ordinal());
-            assertTrue(dash ? moved > 5 : moved < 0.5 && (states.contains(AirDashState.TURN_LEFT.ordinal()) || states.contains(AirDashState.TURN_RIGHT.ordinal())),
+            // A stroll the tree began before the dash may have drifted it a little.
+            assertTrue(dash ? moved > 5 : moved < 1 && (states.contains(AirDashState.TURN_LEFT.ordinal()) || states.contains(AirDashState.TURN_RIGHT.ordinal())),
                     "states " + states + " moved " + moved);
             dashed |= dash;
             turned |= !dash;

@@ -30,6 +30,8 @@ final class SkrytheArena {
         player.m_6034_(px, py, pz);
         skrythe = host.summon(ModEntities.SKRYTHE.get(), 0.5, skrytheY, 0.5);
         if (skrytheY > 0) skrythe.enableFly();
+        // Seeded so that no stroll begins on the first tick and every run of a test goes alike.
+        skrythe.m_217043_().m_188584_(1);
         host.tick();
     }
 

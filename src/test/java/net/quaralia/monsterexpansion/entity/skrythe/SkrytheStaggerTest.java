@@ -147,6 +147,8 @@ class SkrytheStaggerTest {
         // Out of its follow range it stops fighting; with both wings broken half the take-offs fail.
         arena.player.m_6034_(300.5, 0, 300.5);
         arena.host.tick(5);
+        // Seeded so that no stroll, which would hold off the take-off, begins between tries.
+        skrythe.m_217043_().m_188584_(1);
         boolean failed = false;
         for (int attempt = 0; attempt < 40 && !failed; attempt++) {
             skrythe.startFly();
