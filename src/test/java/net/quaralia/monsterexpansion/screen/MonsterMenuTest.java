@@ -72,6 +72,7 @@ class MonsterMenuTest {
         assertSame(rhyza, ((MonsterMenu) host.player.f_36096_).getMonster());
         MonsterScreen screen = (MonsterScreen) host.client.f_91080_;
         assertSame(rhyza, screen.m_6262_().getMonster());
+        assertEquals("entity.monsterexpansion.rhyza", screen.m_96636_().getString(), "titled with the monster's name");
         List<String> pressed = new ArrayList<>();
         for (Button button : screen.buttons()) {
             button.m_5691_();
