@@ -1,6 +1,8 @@
 package net.quaralia.monsterexpansion.event;
 
 import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.quaralia.monsterexpansion.MonsterExpansion;
 import net.quaralia.monsterexpansion.effect.ModEffects;
@@ -21,6 +23,10 @@ public class CloakedEffectInvisibilityEvents {
      */
     private static Field shadowRadiusField;
     private static boolean reflectionFailed = false;
+    /**
+     * Each renderer's own radius, kept the first time it is written, so Post puts that one back.
+     */
+    private static final Map<EntityRenderer<?>, Float> originalShadowRadii = new WeakHashMap<>();
 
     @SubscribeEvent
     public static void onRenderLivingPre(RenderLivingEvent.Pre<?, ?> event) {
@@ -36,8 +42,11 @@ public class CloakedEffectInvisibilityEvents {
 
     @SubscribeEvent
     public static void onRenderLivingPost(RenderLivingEvent.Post<?, ?> event) {
-        // Always restore the shadow, just in case.
-        trySetShadowRadius(event.getRenderer(), 0.5F);
+        // Always restore the renderer's own shadow, just in case.
+        Float original = originalShadowRadii.get(event.getRenderer());
+        if (original != null) {
+            trySetShadowRadius(event.getRenderer(), original);
+        }
     }
 
     private static void trySetShadowRadius(EntityRenderer<?> entityRenderer, float radius) {
@@ -52,6 +61,7 @@ public class CloakedEffectInvisibilityEvents {
             }
             // The value is stored on the renderer, not on the entity, so it applies to everything
             // that renderer draws until it is written again.
+            originalShadowRadii.putIfAbsent(entityRenderer, shadowRadiusField.getFloat(entityRenderer));
             shadowRadiusField.setFloat(entityRenderer, radius);
         } catch (Exception e) {
             MonsterExpansion.LOGGER.warn("Could not access shadowRadius field. Shadows will not be hidden for cloaked entities. This is expected with mods like Iris/Oculus.");

@@ -13,6 +13,7 @@ import net.quaralia.monsterexpansion.entity.custom.RhyzaEntity;
 import net.quaralia.monsterexpansion.event.CloakedEffectInvisibilityEvents;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraftforge.standin.Host;
@@ -58,6 +59,18 @@ class EffectsTest {
         host.player.m_21195_(ModEffects.CLOAKED.get());
         host.tick();
         assertEquals(0.5F, renderer.shadowRadius());
+
+        // A renderer with a shadow of its own keeps it after drawing, cloaked or not.
+        host.client.m_91290_().register(ModEntities.RHYZA.get(), context -> new LivingEntityRenderer<>(context, null, 2.0F));
+        RhyzaEntity rhyza = host.summon(ModEntities.RHYZA.get(), 30.5, 0, 0.5);
+        EntityRenderer<?> own = host.client.m_91290_().m_114382_(rhyza);
+        host.tick();
+        assertEquals(2.0F, own.shadowRadius());
+        rhyza.m_7292_(new MobEffectInstance(ModEffects.CLOAKED.get(), 4, 0));
+        host.tick();
+        assertEquals(0.0F, own.shadowRadius());
+        host.tick(6);
+        assertEquals(2.0F, own.shadowRadius());
     }
 
     @Test

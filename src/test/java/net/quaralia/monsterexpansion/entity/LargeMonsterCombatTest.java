@@ -71,6 +71,19 @@ class LargeMonsterCombatTest {
     }
 
     @Test
+    void anInvulnerableMonsterIsSparedASurvivalPlayersBlowButNotACreativeOne() {
+        Host host = new Host();
+        SkrytheEntity skrythe = host.summon(ModEntities.SKRYTHE.get(), 0.5, 0, 0.5);
+        skrythe.m_20331_(true);
+        DamageSource blow = host.level.m_269111_().m_269075_(host.player);
+        hurt(skrythe, blow, 4);
+        assertEquals(750, skrythe.m_21223_());
+        host.player.m_143403_(GameType.CREATIVE);
+        hurt(skrythe, blow, 4);
+        assertTrue(skrythe.m_21223_() < 750);
+    }
+
+    @Test
     void threatDecidesTargetsHealersArePunishedAndALostTargetIsSwitched() {
         Host host = new Host();
         SkrytheEntity skrythe = host.summon(ModEntities.SKRYTHE.get(), 0.5, 0, 10.5);
@@ -227,6 +240,8 @@ class LargeMonsterCombatTest {
         DamageSource arrow = host.level.m_269111_().m_269418_(host.player, host.player);
         tickUntil(host, skrythe::isStuck, 61);
         float health = skrythe.m_21223_();
+        // Seeded so that no one-in-three roll to shrug off a projectile comes up.
+        skrythe.m_217043_().m_188584_(5);
         hurt(skrythe, arrow, 5);
         assertTrue(skrythe.m_21223_() < health);
         tickUntil(host, () -> skrythe.isStuckForLongerThan(6), 61);

@@ -6,17 +6,21 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import net.quaralia.monsterexpansion.entity.ai.control.BigMobFlyController;
 import net.quaralia.monsterexpansion.entity.custom.AbstractLargeMonster;
 import net.quaralia.monsterexpansion.entity.custom.LargeMonsterPartEntity;
 import net.quaralia.monsterexpansion.entity.custom.RhyzaEntity;
 import net.quaralia.monsterexpansion.entity.custom.SkrytheEntity;
 import net.quaralia.monsterexpansion.entity.custom.SkrythePartEntity;
+import net.quaralia.monsterexpansion.item.ModItems;
 import net.quaralia.monsterexpansion.network.AttackPartPacket;
 import net.quaralia.monsterexpansion.network.ModNetwork;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.entity.ai.navigation.FlyingPathNavigation;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -72,6 +76,8 @@ class LargeMonsterPartsTest {
         assertEquals(8, hit(skrythe, () -> host.client.f_91072_.m_105223_(host.player, parts[1])), 1e-3);
         assertEquals(6, hit(skrythe, () -> host.client.f_91072_.m_105223_(host.player, parts[5])), 1e-3);
         assertEquals(292, pool(skrythe, "TailHealth"), 1e-3);
+        // Seeded so that no one-in-three roll to shrug off a projectile comes up.
+        skrythe.m_217043_().m_188584_(5);
         assertEquals(7.5, hit(skrythe, () -> parts[5].m_6469_(sources.m_269418_(host.player, host.player), 10)), 1e-3);
         assertEquals(287, pool(skrythe, "TailHealth"), 1e-3);
         assertEquals(12.5, hit(skrythe, () -> head.m_6469_(sources.m_269333_(rhyza), 10)), 1e-3);
@@ -115,7 +121,7 @@ class LargeMonsterPartsTest {
     }
 
     @Test
-    void aSavedMonsterLoadsWithItsProgressAndItsPartsAttached() {
+    void aSavedMonsterLoadsWithItsProgressFlightWingsAndItsPartsAttached() {
         Host host = new Host();
         SkrytheEntity skrythe = host.summon(ModEntities.SKRYTHE.get(), 0.5, 0, 0.5);
         host.tick(12);
@@ -125,12 +131,21 @@ class LargeMonsterPartsTest {
         skrythe.m_21051_(Attributes.f_22284_).m_22100_(0);
         host.player.m_21051_(Attributes.f_22281_).m_22100_(100);
         host.client.f_91072_.m_105223_(host.player, head);
+        // The right wing's 200 spent, the left wing's half, and aloft.
+        for (int wing : new int[] {1, 1, 3}) host.client.f_91072_.m_105223_(host.player, skrythe.getBodyParts()[wing]);
+        skrythe.enableFly();
         skrythe.setEnraged(true);
         CompoundTag saved = skrythe.saveWithoutId(new CompoundTag());
         skrythe.m_146870_();
         SkrytheEntity loaded = ModEntities.SKRYTHE.get().m_20615_(host.level);
         loaded.load(saved);
         host.level.m_7967_(loaded);
+        assertInstanceOf(FlyingPathNavigation.class, loaded.m_21573_());
+        assertInstanceOf(BigMobFlyController.class, loaded.m_21566_());
+        host.client.f_91072_.m_105223_(host.player, loaded.getBodyParts()[1]);
+        host.client.f_91072_.m_105223_(host.player, loaded.getBodyParts()[3]);
+        assertTrue(loaded.rightWingBroken && loaded.leftWingBroken);
+        assertEquals(2, host.level.allEntities().stream().filter(e -> e instanceof ItemEntity item && item.m_32055_().m_41720_() == ModItems.SKRYTHE_WING_MEMBRANE.get()).count());
         host.tick(20);
         CompoundTag reloaded = loaded.saveWithoutId(new CompoundTag());
         for (String key : List.of("IsEnraged", "StaggerCount", "StaggerHealth", "ToppleCount", "HasDroppedToppleLoot", "FlashProgress", "FlashThreshold", "TailHealth", "IsAerial", "TailCut")) {

@@ -589,9 +589,9 @@ public abstract class AbstractLargeMonster<T extends Enum<T> & IMonsterAbilities
     public boolean m_6673_(DamageSource pSource) {
     	if (this.isStuckForLongerThan(6) && pSource.m_269533_(DamageTypeTags.f_268524_)) 
     		return true;
-    	if (pSource.m_269533_(DamageTypeTags.f_268524_) && this.m_217043_().m_188503_(3) == 3)
+    	if (pSource.m_269533_(DamageTypeTags.f_268524_) && this.m_217043_().m_188503_(3) == 0)
     		return true;
-    	return super.m_20147_();
+    	return super.m_6673_(pSource);
     }
 
     protected void applyQueuedDamage() {

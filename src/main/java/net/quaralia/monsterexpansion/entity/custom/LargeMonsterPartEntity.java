@@ -9,6 +9,7 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -121,7 +122,7 @@ public abstract class LargeMonsterPartEntity<T extends AbstractLargeMonster> ext
             // parent null.
             if (this.parent == null) {
                 this.f_19804_.m_135370_(PARENT_UUID).ifPresent((uuid) -> {
-                    Entity parentEntity = this.m_9236_().m_46003_(uuid);
+                    Entity parentEntity = this.m_9236_() instanceof ServerLevel serverLevel ? serverLevel.m_8791_(uuid) : this.m_9236_().m_46003_(uuid);
 
                     if (parentEntity instanceof AbstractLargeMonster) {
                         this.parent = (T) parentEntity;

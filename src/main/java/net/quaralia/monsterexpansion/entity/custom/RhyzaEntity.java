@@ -32,6 +32,7 @@ import net.quaralia.monsterexpansion.item.ModItems;
 import net.quaralia.monsterexpansion.sounds.ModSounds;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -1240,6 +1241,27 @@ public class RhyzaEntity extends AbstractLargeMonster<RhyzaEntity.Ability, Rhyza
 
     public void setLeftTailCut(boolean leftTailCut) {
         this.f_19804_.m_135381_(LEFT_TAIL_CUT, leftTailCut);
+    }
+
+    @Override
+    public void m_7380_(CompoundTag pCompound) {
+        super.m_7380_(pCompound);
+        pCompound.m_128379_("RightTailCut", this.isRightTailCut());
+        pCompound.m_128379_("LeftTailCut", this.isLeftTailCut());
+        pCompound.m_128350_("RightTailHealth", this.rightTailHealth);
+        pCompound.m_128350_("LeftTailHealth", this.leftTailHealth);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag pCompound) {
+        super.m_7378_(pCompound);
+        this.setRightTailCut(pCompound.m_128471_("RightTailCut"));
+        this.setLeftTailCut(pCompound.m_128471_("LeftTailCut"));
+        // When the keys are absent, the constructor's pools stay.
+        if (pCompound.m_128441_("RightTailHealth")) {
+            this.rightTailHealth = pCompound.m_128457_("RightTailHealth");
+            this.leftTailHealth = pCompound.m_128457_("LeftTailHealth");
+        }
     }
 
 }

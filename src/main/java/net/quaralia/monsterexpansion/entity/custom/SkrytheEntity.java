@@ -719,7 +719,7 @@ public class SkrytheEntity extends AbstractLargeMonster<SkrytheEntity.Ability, S
                     // while untamed. hasDroppedToppleLoot stops repeat drops on later ticks where
                     // toppleCount is still 1.
                     if (!this.m_21824_() && (this.toppleCount == 1) && !this.hasDroppedToppleLoot) {
-                        if (m_217043_().m_188503_(1) == 0) {
+                        if (m_217043_().m_188503_(2) == 0) {
                             ItemStack item = new ItemStack(ModItems.SKRYTHE_FANG.get());
                             ItemEntity itemEntity = new ItemEntity(m_9236_(), this.getHeadPart().m_20185_(), this.getHeadPart().m_20186_(), this.getHeadPart().m_20189_(), item);
                             m_9236_().m_7967_(itemEntity);
@@ -729,8 +729,8 @@ public class SkrytheEntity extends AbstractLargeMonster<SkrytheEntity.Ability, S
                             ItemStack item = new ItemStack(ModItems.SKRYTHE_ARMORPLATE.get());
                             ItemEntity itemEntity = new ItemEntity(m_9236_(), this.getHeadPart().m_20185_(), this.getHeadPart().m_20186_(), this.getHeadPart().m_20189_(), item);
                             m_9236_().m_7967_(itemEntity);
-                            m_9236_().m_7967_(itemEntity);
-                            m_9236_().m_7967_(itemEntity);
+                            m_9236_().m_7967_(new ItemEntity(m_9236_(), itemEntity.m_20185_(), itemEntity.m_20186_(), itemEntity.m_20189_(), item.m_41777_()));
+                            m_9236_().m_7967_(new ItemEntity(m_9236_(), itemEntity.m_20185_(), itemEntity.m_20186_(), itemEntity.m_20189_(), item.m_41777_()));
                             this.hasDroppedToppleLoot = true;
                         }
                     }
@@ -1244,10 +1244,11 @@ public class SkrytheEntity extends AbstractLargeMonster<SkrytheEntity.Ability, S
     }
 
     /**
-     * Never while enraged and never twice in a row. Otherwise a flat 30.
+     * Never while enraged, never twice in a row and never over 100 ticks after the last ability
+     * ended. Otherwise a flat 30.
      */
     public double tryHalt() {
-        if (this.m_5448_() == null ||  this.isAttacking() || (this.f_19797_ - this.lastHalt < HALT_COOLDOWN) || !this.m_5448_().m_6084_() || (this.lastUsedAbility == Ability.HALT) || ((this.lastAbilityTick - f_19797_)>100) || (this.isEnraged())) {
+        if (this.m_5448_() == null ||  this.isAttacking() || (this.f_19797_ - this.lastHalt < HALT_COOLDOWN) || !this.m_5448_().m_6084_() || (this.lastUsedAbility == Ability.HALT) || ((f_19797_ - this.lastAbilityTick)>100) || (this.isEnraged())) {
             return 0;
         }
         double score = 30.0D;
@@ -2037,7 +2038,8 @@ public class SkrytheEntity extends AbstractLargeMonster<SkrytheEntity.Ability, S
         if (!this.idleAnimation.m_216984_() && !isFlying()) {
             this.idleAnimation.m_216977_(this.f_19797_);
             this.animationPlayer.playAnimation("idle", 1.0f);
-        } else {
+        } else if (isFlying()) {
+            this.idleAnimation.m_216973_();
             this.animationPlayer.stopAnimation("idle");
         }
     }
@@ -2996,6 +2998,10 @@ public class SkrytheEntity extends AbstractLargeMonster<SkrytheEntity.Ability, S
         pCompound.m_128379_("IsAerial", this.isAerial());
         pCompound.m_128379_("TailCut", this.isTailCut());
         pCompound.m_128350_("TailHealth", this.tailHealth);
+        pCompound.m_128350_("RightWingHealth", this.rightWingHealth);
+        pCompound.m_128350_("LeftWingHealth", this.leftWingHealth);
+        pCompound.m_128379_("RightWingBroken", this.rightWingBroken);
+        pCompound.m_128379_("LeftWingBroken", this.leftWingBroken);
     }
 
     @Override
@@ -3004,11 +3010,21 @@ public class SkrytheEntity extends AbstractLargeMonster<SkrytheEntity.Ability, S
         this.flightCooldown = pCompound.m_128451_("FlightCooldown");
         this.landingCooldown = pCompound.m_128451_("LandingCooldown");
         this.f_19804_.m_135381_(AERIAL, pCompound.m_128471_("IsAerial"));
+        if (this.isAerial()) {
+            changeNavigation(this.m_9236_(), true);
+            changeMoveControl(0);
+        }
         this.f_19804_.m_135381_(TAIL_CUT, pCompound.m_128471_("TailCut"));
         // When the key is absent, the constructor's 300 stays.
         if(pCompound.m_128441_("TailHealth")){
             this.tailHealth = pCompound.m_128457_("TailHealth");
         }
+        if(pCompound.m_128441_("RightWingHealth")){
+            this.rightWingHealth = pCompound.m_128457_("RightWingHealth");
+            this.leftWingHealth = pCompound.m_128457_("LeftWingHealth");
+        }
+        this.rightWingBroken = pCompound.m_128471_("RightWingBroken");
+        this.leftWingBroken = pCompound.m_128471_("LeftWingBroken");
     }
 
     /**

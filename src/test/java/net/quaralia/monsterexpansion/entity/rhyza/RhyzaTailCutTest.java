@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -99,7 +100,7 @@ class RhyzaTailCutTest {
     }
 
     @Test
-    void theLeftTailIsCutTheSameWay() {
+    void theLeftTailIsCutTheSameWayAndBothTailsKeepTheirStateThroughSaveAndLoad() {
         summon();
         LargeMonsterPartEntity<?>[] parts = rhyza.getBodyParts();
         Vec3 tipPos = cut(parts[7], parts[10]);
@@ -108,5 +109,18 @@ class RhyzaTailCutTest {
         assertEquals(tipPos, tails().get(0).m_20182_());
         host.tick();
         assertTrue(parts[9].m_213877_() && parts[10].m_213877_());
+
+        // Half the right pool spent, then saved and loaded: the left stays cut, and one more strike cuts the right.
+        strike(parts[2], 100.0D);
+        CompoundTag saved = rhyza.saveWithoutId(new CompoundTag());
+        rhyza.m_146870_();
+        rhyza = ModEntities.RHYZA.get().m_20615_(host.level);
+        rhyza.load(saved);
+        host.level.m_7967_(rhyza);
+        host.tick();
+        assertTrue(rhyza.isLeftTailCut() && rhyza.getBodyParts()[10].m_213877_());
+        strike(rhyza.getBodyParts()[2], 100.0D);
+        assertTrue(rhyza.isRightTailCut());
+        assertEquals(2, tails().size());
     }
 }

@@ -60,19 +60,23 @@ class SkrytheAerialTest {
     }
 
     @Test
-    void fliesOutOfDeepWater() {
+    void fliesOutOfDeepWaterAndALandingThereStopsAtTheSafetyCutoff() {
         SkrytheArena arena = new SkrytheArena(0, 30.5, 0, 0.5);
         // Seeded so that no stroll to dry land, which would fly it back down, begins as it takes off.
         arena.skrythe.m_217043_().m_188584_(2);
         for (int x = -6; x <= 6; x++) {
             for (int z = -6; z <= 6; z++) {
-                for (int y = 0; y <= 1; y++) arena.host.level.m_7731_(new BlockPos(x, y, z), Blocks.f_49990_.m_49966_(), 3);
+                for (int y = -8; y <= 1; y++) arena.host.level.m_7731_(new BlockPos(x, y, z), Blocks.f_49990_.m_49966_(), 3);
             }
         }
         // Two blocks of water over its feet make it take off on the next full goal tick.
         arena.tickUntil(SkrytheEntity::isAerial, 2);
         arena.tickUntil(s -> s.m_20186_() > 2, 30);
         assertEquals(0, arena.skrythe.m_204036_(FluidTags.f_13131_));
+
+        // Landing on the water never touches ground: the cutoff ends it after 100 goal ticks.
+        arena.skrythe.startLand();
+        arena.tickUntil(s -> s.getCurrentAbility() != Ability.LAND, 2 * 102);
     }
 
     private record Attack(String name, Ability ability, Consumer<SkrytheEntity> before, double height, double px, double pz,
@@ -157,10 +161,11 @@ class SkrytheAerialTest {
     }
 
     @Test
-    void airDashEitherJustTurnsOrDashesToAPointBesideTheTarget() {
+    void airDashEitherJustTurnsOrDashesToAPointBesideTheTargetAndKeepsItsTarget() {
         boolean turned = false, dashed = false;
         for (int attempt = 0; attempt < 40 && !(turned && dashed); attempt++) {
-            SkrytheArena arena = new SkrytheArena(2, 0.5, 0, -10.5);
+            // The player behind it on its left, so a dash that just turns turns left.
+            SkrytheArena arena = new SkrytheArena(2, 3.5, 0, -10.5);
             arena.skrythe.m_217043_().m_188584_(attempt);
             Set<Integer> states = new HashSet<>();
             assertEquals(0, arena.attack(SkrytheEntity::startAirDash, x -> states.add(x.skrythe.getAirDashState())), "no damage");
@@ -169,6 +174,7 @@ class SkrytheAerialTest {
             // A stroll the tree began before the dash may have drifted it a little.
             assertTrue(dash ? moved > 5 : moved < 1 && (states.contains(AirDashState.TURN_LEFT.ordinal()) || states.contains(AirDashState.TURN_RIGHT.ordinal())),
                     "states " + states + " moved " + moved);
+            assertSame(arena.player, arena.skrythe.m_5448_(), "states " + states);
             dashed |= dash;
             turned |= !dash;
         }

@@ -21,7 +21,7 @@ class SkrytheStaggerTest {
     }
 
     @Test
-    void headBreaksStaggerEveryThirdToppleAndOnlyTheFirstToppleDropsAFang() {
+    void headBreaksStaggerEveryThirdToppleAndOnlyTheFirstToppleDropsAFangOrThreeArmorplates() {
         SkrytheArena arena = new SkrytheArena(0, 0.5, 0, 20.5);
         SkrytheEntity skrythe = arena.skrythe;
         skrythe.m_21051_(Attributes.f_22276_).m_22100_(100000);
@@ -36,6 +36,8 @@ class SkrytheStaggerTest {
             arena.tickUntil(s -> s.getCurrentStaggerState() == StaggerState.NONE, 2 * 48);
         }
         assertTrue(arena.heard("skrythe_ground_stagger"));
+        // The first topple's coin toss, seeded here to come up a fang and below to come up armorplates.
+        skrythe.m_217043_().m_188584_(12345);
         breakHead(arena, 250, StaggerState.TOPPLE);
         assertEquals(1, arena.items(ModItems.SKRYTHE_FANG.get()));
         breakHead(arena, 300, StaggerState.STAGGER);
@@ -50,7 +52,9 @@ class SkrytheStaggerTest {
         roaring.skrythe.setEnraged(true);
         roaring.skrythe.startSeismicRoar();
         roaring.host.tick(3);
+        roaring.skrythe.m_217043_().m_188584_(1);
         breakHead(roaring, 100, StaggerState.TOPPLE);
+        assertEquals(3, roaring.items(ModItems.SKRYTHE_ARMORPLATE.get()));
         roaring.tickUntil(s -> s.getCurrentAbility() == Ability.STAGGER, 2);
     }
 

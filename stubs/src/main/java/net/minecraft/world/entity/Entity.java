@@ -445,7 +445,7 @@ public abstract class Entity {
     // --- damage ---
 
     public boolean m_6673_(DamageSource source) {
-        return removalReason != null || invulnerable && !source.isCreativePlayer();
+        return removalReason != null || invulnerable && !source.m_269533_(net.minecraft.tags.DamageTypeTags.f_268738_) && !source.isCreativePlayer();
     }
 
     public boolean m_6469_(DamageSource source, float amount) { return !m_6673_(source); }

@@ -105,8 +105,9 @@ public class RhyzaTailswipeGoal extends Goal{
     }
 
     if (tickCount >= 15 && tickCount <= 30) {
-      // Speed falls linearly from 1.5 at tick 15 to 0 at tick 28. At tick 21 it is about 0.81.
-      double slideSpeed = Mth.m_14139_((tickCount - 15) / 13.0f, 1.5, 0.0);
+      // Speed falls linearly from 1.5 at tick 15 to 0 at tick 28, and stays 0 to tick 30. At
+      // tick 21 it is about 0.81.
+      double slideSpeed = Mth.m_14139_(Mth.m_14036_((tickCount - 15) / 13.0f, 0.0f, 1.0f), 1.5, 0.0);
       rhyza.m_20256_(direction.m_82490_(slideSpeed));
     }
 

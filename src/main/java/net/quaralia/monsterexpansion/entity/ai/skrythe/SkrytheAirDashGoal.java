@@ -84,7 +84,6 @@ public class SkrytheAirDashGoal extends Goal {
                 if (skrythe.isPositionOnLeft(targetPosition)) {
                     currentPhase = Phase.TURN_LEFT;
                     skrythe.setAirDashState(SkrytheEntity.AirDashState.TURN_LEFT.ordinal());
-                    skrythe.m_6710_(null);
                 } else {
                     currentPhase = Phase.TURN_RIGHT;
                     skrythe.setAirDashState(SkrytheEntity.AirDashState.TURN_RIGHT.ordinal());

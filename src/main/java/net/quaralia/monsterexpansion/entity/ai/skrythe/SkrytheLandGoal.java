@@ -14,6 +14,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class SkrytheLandGoal extends Goal {
     private SkrytheEntity skrythe;
     private int tickCount;
+    private int totalTicks;
     private BlockPos landingSpot;
     private boolean isExecuting = false;
 
@@ -35,6 +36,7 @@ public class SkrytheLandGoal extends Goal {
     @Override
     public void m_8056_() {
         tickCount = 0;
+        totalTicks = 0;
         isExecuting = true;
         // Looked up once at start. A null result means no block down to the level's minimum
         // height, and the first tick then ends the goal.
@@ -78,8 +80,8 @@ public class SkrytheLandGoal extends Goal {
             }
         }
 
-        // Safety cutoff: disable flight and stop once the counter runs long
-        if (tickCount > 100) {
+        // Safety cutoff: disable flight and stop once the goal runs long, grounded or not
+        if (++totalTicks > 100) {
             skrythe.disableFly();
             isExecuting = false;
         }
