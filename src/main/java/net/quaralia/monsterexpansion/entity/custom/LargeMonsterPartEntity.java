@@ -150,14 +150,14 @@ public abstract class LargeMonsterPartEntity<T extends AbstractLargeMonster> ext
         // This replaces the super method entirely. Each call moves 1/f_20903_ of the remaining way
         // to the target: with 3 steps left and 6 blocks to go, it moves 2, 2, then 2.
         if (this.f_20903_ > 0) {
-            double d0 = this.m_20185_() + (this.f_20904_ - this.m_20185_()) / this.f_20903_;
-            double d2 = this.m_20186_() + (this.f_20905_ - this.m_20186_()) / this.f_20903_;
-            double d4 = this.m_20189_() + (this.f_20906_ - this.m_20189_()) / this.f_20903_;
-            double d6 = Mth.m_14175_(this.f_20907_ - (double)this.m_146908_());
-            this.m_146922_(this.m_146908_() + (float)d6 / this.f_20903_);
+            double newX = this.m_20185_() + (this.f_20904_ - this.m_20185_()) / this.f_20903_;
+            double newY = this.m_20186_() + (this.f_20905_ - this.m_20186_()) / this.f_20903_;
+            double newZ = this.m_20189_() + (this.f_20906_ - this.m_20189_()) / this.f_20903_;
+            double yawDelta = Mth.m_14175_(this.f_20907_ - (double)this.m_146908_());
+            this.m_146922_(this.m_146908_() + (float)yawDelta / this.f_20903_);
             this.m_146926_(this.m_146909_() + (float)(this.f_20908_ - (double)this.m_146909_()) / this.f_20903_);
             --this.f_20903_;
-            this.m_6034_(d0, d2, d4);
+            this.m_6034_(newX, newY, newZ);
             this.m_19915_(this.m_146908_(), this.m_146909_());
         }
 
