@@ -153,9 +153,9 @@ public abstract class LargeMonsterPartEntity<T extends AbstractLargeMonster> ext
             double newX = this.m_20185_() + (this.f_20904_ - this.m_20185_()) / this.f_20903_;
             double newY = this.m_20186_() + (this.f_20905_ - this.m_20186_()) / this.f_20903_;
             double newZ = this.m_20189_() + (this.f_20906_ - this.m_20189_()) / this.f_20903_;
-            double yawDelta = Mth.m_14175_(this.f_20907_ - (double)this.m_146908_());
+            double yawDelta = Mth.m_14175_(this.f_20907_ - this.m_146908_());
             this.m_146922_(this.m_146908_() + (float)yawDelta / this.f_20903_);
-            this.m_146926_(this.m_146909_() + (float)(this.f_20908_ - (double)this.m_146909_()) / this.f_20903_);
+            this.m_146926_(this.m_146909_() + (float)(this.f_20908_ - this.m_146909_()) / this.f_20903_);
             --this.f_20903_;
             this.m_6034_(newX, newY, newZ);
             this.m_19915_(this.m_146908_(), this.m_146909_());
@@ -163,7 +163,7 @@ public abstract class LargeMonsterPartEntity<T extends AbstractLargeMonster> ext
 
         if (this.f_20934_ > 0) {
             // Head yaw f_20885_ eases toward f_20933_ the same way, spread over f_20934_ steps.
-            this.f_20885_ += (float)Mth.m_14175_(this.f_20933_ - (double)this.f_20885_) / this.f_20934_;
+            this.f_20885_ += (float)Mth.m_14175_(this.f_20933_ - this.f_20885_) / this.f_20934_;
             --this.f_20934_;
         }
     }
