@@ -12,7 +12,6 @@ import java.util.Queue;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 import net.quaralia.monsterexpansion.entity.ai.control.BigMobMoveControl;
@@ -33,7 +32,6 @@ import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -1129,7 +1127,7 @@ public abstract class AbstractLargeMonster<T extends Enum<T> & IMonsterAbilities
 					m_21828_(pPlayer);
 					refreshGoals();
 					f_21344_.m_26573_();
-					m_6710_((LivingEntity) null);
+					m_6710_(null);
 					m_9236_().m_7605_(this, (byte) 7);
 				} else {
 					m_9236_().m_7605_(this, (byte) 6);
@@ -1142,7 +1140,7 @@ public abstract class AbstractLargeMonster<T extends Enum<T> & IMonsterAbilities
 				if (pPlayer instanceof ServerPlayer serverPlayer) {
 					// The buffer carries this entity's id for the menu on the receiving side.
 					NetworkHooks.openScreen(serverPlayer, this,
-							(Consumer<FriendlyByteBuf>) (buf) -> buf.writeInt(m_19879_()));
+							(buf) -> buf.writeInt(m_19879_()));
 					pPlayer.m_213846_(Component.m_237113_("Menu Opened!"));
 				}
 			} else {
