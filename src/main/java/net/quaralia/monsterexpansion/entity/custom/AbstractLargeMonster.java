@@ -651,8 +651,7 @@ public abstract class AbstractLargeMonster<T extends Enum<T> & IMonsterAbilities
         if (target == null) return m_20182_();
         // Linear extrapolation: velocity (0.3,0,0) over 10 ticks puts the target 3 blocks further
         // along X.
-        Vec3 predictedPosition = target.m_20182_().m_82549_(this.targetVelocity.m_82490_(ticksInFuture));
-        return predictedPosition;
+        return target.m_20182_().m_82549_(this.targetVelocity.m_82490_(ticksInFuture));
     }
 
     protected List<LivingEntity> getTargetsInOrientedBox(Vec3 anchor, Vec3 offset, double length, double height, double depth) {
@@ -891,8 +890,7 @@ public abstract class AbstractLargeMonster<T extends Enum<T> & IMonsterAbilities
     	LivingEntity target = this.m_5448_();
     	if (target != null) {
     		Vec3 predictedPos = this.getPredictedTargetPosition(target, ticksInFuture);
-    		Vec3 directionVec = predictedPos.m_82546_(anchor);
-    		return directionVec.m_82541_();
+    		return predictedPos.m_82546_(anchor).m_82541_();
     	}
     	return this.m_20154_();
     }
@@ -909,8 +907,7 @@ public abstract class AbstractLargeMonster<T extends Enum<T> & IMonsterAbilities
     }
     
     public float getPredictedAngle(int tickInFuture) {
-        final Vec3 directionToTarget = this.getPredictedHorizontalDirection(tickInFuture);
-        return this.getYawFromDirection(directionToTarget);
+        return this.getYawFromDirection(this.getPredictedHorizontalDirection(tickInFuture));
     }
     
     
