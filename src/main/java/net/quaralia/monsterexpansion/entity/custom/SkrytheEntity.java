@@ -2014,7 +2014,7 @@ public class SkrytheEntity extends AbstractLargeMonster<SkrytheEntity.Ability, S
         this.airRoarAnimation();
         this.airKickAnimation();
         this.biteAnimation();
-        this.kickAnimation();
+        this.tailSlamAnimation();
         this.chargeAnimation();
         this.stompAnimation();
         this.enrageAnimation();
@@ -2536,7 +2536,7 @@ public class SkrytheEntity extends AbstractLargeMonster<SkrytheEntity.Ability, S
             this.animationPlayer.stopAnimation("air_roar");
         }
     }
-    private void kickAnimation() {
+    private void tailSlamAnimation() {
         if (this.getCurrentAbility() == Ability.TAIL_SLAM) {
             if(!this.tailSlamAnimation.m_216984_()) {
                 this.tailSlamAnimation.m_216977_(this.f_19797_);
