@@ -1149,8 +1149,7 @@ public class SkrytheEntity extends AbstractLargeMonster<SkrytheEntity.Ability, S
             }
         }
         // 80 plus the distance beyond 35: at 50 blocks the score is 95.
-        double score = 80.0D + (this.m_20270_(this.m_5448_()) - 35.0F); 
-        return score;
+        return 80.0D + (this.m_20270_(this.m_5448_()) - 35.0F);
     }
 
     /**
@@ -1166,8 +1165,7 @@ public class SkrytheEntity extends AbstractLargeMonster<SkrytheEntity.Ability, S
         if (distanceSq >= 20*20) {
             return 0.0D;
         }
-        double score = 75.0D; 
-        return score;
+        return 75.0D;
     }
 
     /**
@@ -1201,8 +1199,7 @@ public class SkrytheEntity extends AbstractLargeMonster<SkrytheEntity.Ability, S
         }
         // A target at the side (dot 0) scores 15 and one directly behind (dot -1) scores 30, so
         // the further round it is, the stronger the pull.
-        double score = (1.0D - dotProduct) * 15.0D; 
-        return score;
+        return (1.0D - dotProduct) * 15.0D;
     }
 
     public double tryAirDash() {
@@ -1251,8 +1248,7 @@ public class SkrytheEntity extends AbstractLargeMonster<SkrytheEntity.Ability, S
         if (this.m_5448_() == null ||  this.isAttacking() || (this.f_19797_ - this.lastHalt < HALT_COOLDOWN) || !this.m_5448_().m_6084_() || (this.lastUsedAbility == Ability.HALT) || ((f_19797_ - this.lastAbilityTick)>100) || (this.isEnraged())) {
             return 0;
         }
-        double score = 30.0D;
-        return score;
+        return 30.0D;
     }
 
     /**
@@ -2975,8 +2971,7 @@ public class SkrytheEntity extends AbstractLargeMonster<SkrytheEntity.Ability, S
             } else {
                 this.m_7910_((float)this.m_21133_(Attributes.f_22279_));
             }
-            final Vec3 finalTravelVector = new Vec3(strafe, riderVerticalSpeed, forward);
-            super.m_7023_(finalTravelVector);
+            super.m_7023_(new Vec3(strafe, riderVerticalSpeed, forward));
         } else {
             super.m_7023_(pTravelVector);
         }
