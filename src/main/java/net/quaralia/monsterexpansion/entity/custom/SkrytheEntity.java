@@ -2867,15 +2867,15 @@ public class SkrytheEntity extends AbstractLargeMonster<SkrytheEntity.Ability, S
     }
 
     protected void m_267689_(float pPartialTick) {
-        float f = 0.0F;
+        float amount = 0.0F;
         // Walk animation input is fed only while standing, grounded and idle. Otherwise it eases
         // toward 0.
         if (this.m_20089_() == Pose.STANDING && !this.isAerial() && !this.isAttacking()) {
             // pPartialTick times 6, capped at 1: a partial tick of 0.1 gives 0.6.
-            f = Math.min(pPartialTick * 6.0F, 1.0F);
+            amount = Math.min(pPartialTick * 6.0F, 1.0F);
         }
 
-        this.f_267362_.m_267566_(f, 0.2F);
+        this.f_267362_.m_267566_(amount, 0.2F);
     }
 
     /**
