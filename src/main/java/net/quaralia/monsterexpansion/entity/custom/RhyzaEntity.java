@@ -57,7 +57,6 @@ import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.pathfinder.Path;
@@ -869,13 +868,13 @@ public class RhyzaEntity extends AbstractLargeMonster<RhyzaEntity.Ability, Rhyza
                     // Each break raises the next threshold. getHeadHealth() is 80, so after the
                     // 1st break it is 80 × 1.5 = 120, then 160, 200 and 240.
                     staggerCount++;
-                    staggerHealth = getHeadHealth() * (1 + (float) 0.5 * staggerCount);
+                    staggerHealth = getHeadHealth() * (1 + 0.5F * staggerCount);
                 }
                 // The carapace drops once, on the first topple, and only while untamed. This check
                 // runs on every head hit, so hasDroppedToppleLoot is what stops repeats. If
                 // toppleCount has already gone past 1, nothing ever drops.
                 if(!this.m_21824_() && toppleCount == 1 && !hasDroppedToppleLoot){
-                    ItemStack item = new ItemStack((ItemLike) ModItems.RHYZA_CARAPACE.get());
+                    ItemStack item = new ItemStack(ModItems.RHYZA_CARAPACE.get());
                     ItemEntity itemEntity = new ItemEntity(m_9236_(), getHeadPart().m_20185_(), getHeadPart().m_20186_(), getHeadPart().m_20189_(), item);
                     m_9236_().m_7967_(itemEntity);
                     hasDroppedToppleLoot = true;
@@ -938,7 +937,7 @@ public class RhyzaEntity extends AbstractLargeMonster<RhyzaEntity.Ability, Rhyza
     protected void m_6135_() {
         double jumpStrength = this.m_21133_(Attributes.f_22288_);
         Vec3 motion = this.m_20184_();
-        this.m_20334_(motion.f_82479_, jumpStrength * (double)this.m_20098_(), motion.f_82481_);
+        this.m_20334_(motion.f_82479_, jumpStrength * this.m_20098_(), motion.f_82481_);
         this.f_19812_ = true;
     }
 
