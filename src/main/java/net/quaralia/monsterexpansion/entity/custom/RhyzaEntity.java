@@ -1201,8 +1201,7 @@ public class RhyzaEntity extends AbstractLargeMonster<RhyzaEntity.Ability, Rhyza
                 setRunning(false);
             }
 
-            Vec3 finalTravelVector = new Vec3(strafe, pTravelVector.f_82480_, forward);
-            super.m_7023_(finalTravelVector);
+            super.m_7023_(new Vec3(strafe, pTravelVector.f_82480_, forward));
         } else {
             super.m_7023_(pTravelVector);
         }
