@@ -64,11 +64,6 @@ public class SoundSphereProjectile extends ThrowableProjectile {
             double AOE_RADIUS = 5.0; // The radius of the explosion in blocks
             float AOE_DAMAGE = 5.0F; // The amount of damage to deal to each nearby entity
 
-            if (pResult.m_6662_() == HitResult.Type.BLOCK) {
-                LivingEntity owner = (LivingEntity) this.m_19749_();
-            }
-
-
             // Find all entities in the AoE radius
             AABB explosionArea = this.m_20191_().m_82400_(AOE_RADIUS);
             // The box is a coarse filter: it reaches 5 blocks out on every axis, so its corners
