@@ -732,10 +732,10 @@ public abstract class AbstractLargeMonster<T extends Enum<T> & IMonsterAbilities
 					knockbackDirection = new Vec3(awayDir.m_7096_(), 0, awayDir.m_7094_()).m_82541_();
 					break;
 				case UPWARD:
-					Vec3 awayFromDragon = target.m_20182_().m_82546_(this.m_20182_());
+					Vec3 awayFromMonster = target.m_20182_().m_82546_(this.m_20182_());
 					// Horizontal push is scaled to 0.2 before adding y = 1, then normalised. A
 					// push along +X ends near (0.196, 0.981, 0), which is mostly vertical.
-					Vec3 horizontalPush = new Vec3(awayFromDragon.m_7096_(), 0, awayFromDragon.m_7094_()).m_82541_()
+					Vec3 horizontalPush = new Vec3(awayFromMonster.m_7096_(), 0, awayFromMonster.m_7094_()).m_82541_()
 							.m_82490_(0.2);
 					knockbackDirection = new Vec3(horizontalPush.f_82479_, 1.0, horizontalPush.f_82481_).m_82541_();
 					break;
