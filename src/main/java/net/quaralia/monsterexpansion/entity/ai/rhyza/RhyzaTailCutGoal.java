@@ -80,14 +80,14 @@ public class RhyzaTailCutGoal extends Goal {
     if (tickCount > 1 && tickCount <= 5) {
       Vec3 retreatVector = rhyza.m_20154_().m_82490_(0.60f);
       // Sideways push: look direction crossed with straight down
-      Vec3 otherwaylool = (rhyza.m_20154_().m_82537_(new Vec3(0,-1,0))).m_82490_(0.60f);
-      rhyza.m_20256_(retreatVector.m_82549_(otherwaylool));
+      Vec3 sidewaysPush = (rhyza.m_20154_().m_82537_(new Vec3(0,-1,0))).m_82490_(0.60f);
+      rhyza.m_20256_(retreatVector.m_82549_(sidewaysPush));
     }
 
     if (tickCount > 5 && tickCount <= 10) {
       Vec3 retreatVector = rhyza.m_20154_().m_82490_(0.25);
-      Vec3 otherwaylool = (rhyza.m_20154_().m_82537_(new Vec3(0,-1,0))).m_82490_(0.25);
-      rhyza.m_20256_(retreatVector.m_82549_(otherwaylool));
+      Vec3 sidewaysPush = (rhyza.m_20154_().m_82537_(new Vec3(0,-1,0))).m_82490_(0.25);
+      rhyza.m_20256_(retreatVector.m_82549_(sidewaysPush));
     }
 
     // Ticks 6 to 10 use the same diagonal at 0.25. Ticks 11 to 15 go straight ahead at 0.75.
