@@ -86,7 +86,7 @@ public class RhyzaLeapGoal extends Goal {
         if(tickCount > 10 && tickCount <= 25) {
             // The fraction runs 1/14 at tick 11, 7/14 at tick 17 and 14/14 at tick 24, and is held
             // at 1 on tick 25, so the slide comes to rest.
-            double slideSpeed = Mth.m_14139_(Mth.m_14036_((float)(tickCount - 10) / 14.0F, 0.0F, 1.0F), 2.0, 0.0);
+            double slideSpeed = Mth.m_14139_(Mth.m_14036_((tickCount - 10) / 14.0F, 0.0F, 1.0F), 2.0, 0.0);
             rhyza.m_20256_(direction.m_82490_(slideSpeed));
         }
 
