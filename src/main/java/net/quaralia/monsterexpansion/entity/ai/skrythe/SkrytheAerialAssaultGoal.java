@@ -195,7 +195,7 @@ public class SkrytheAerialAssaultGoal extends Goal {
                 // Damage applies on every dive tick, not just on impact.
                 skrythe.setPartOffset(skrythe.getHeadPart(), new Vec3(0, -5, 0));
                 skrythe.dealDamageInOrientedBox(skrythe.m_20182_(),
-                        Vec3.f_82478_, 10, 10, 10, DAMAGE, KNOCKBACK_TYPE, 5);
+                        Vec3.f_82478_, 10, 10, 10, DAMAGE, KNOCKBACK_TYPE, STRENGTH);
                 if (tickCount == 1) {
                     Vec3 horizontalDirection = skrythe.getPredictedHorizontalDirection(1);
                     float diveAnglePitch = -45f;
@@ -251,10 +251,10 @@ public class SkrytheAerialAssaultGoal extends Goal {
                             20, 10, 15,
                             DAMAGE,
                             KNOCKBACK_TYPE,
-                            5, false, false, 20);
+                            STRENGTH, false, false, 20);
                 } else {
                     skrythe.dealDamageInOrientedBox(skrythe.m_20182_(), Vec3.f_82478_, 10, 10, 10, DAMAGE,
-                            KNOCKBACK_TYPE, 5);
+                            KNOCKBACK_TYPE, STRENGTH);
                 }
 
                 final double FRICTION = 0.95;
