@@ -139,7 +139,7 @@ public class SkrytheRushGoal extends Goal {
                         10,
                         8,
                         10,
-                        30,
+                        DAMAGE,
                         KNOCKBACK_TYPE,
                         STRENGTH
                 );
