@@ -135,7 +135,7 @@ public class SkrytheStompGoal extends Goal {
                     skrythe.spawnGroundEffects(new Vec3(0.0, 0.0, 5.0), 10, 80, 80, 20);
                     skrythe.spawnSmashedGroundEffect(new Vec3(0.0, 0.0, 5.0), 4.0F, 240);
                     // Sound, screen shake, ground effects and damage all fire together on tick 5.
-                    skrythe.dealDamageInOrientedBox(skrythe.m_20182_(), new Vec3(0.0, 0.0, 5.0), 20, 8, 20, 50.0f, KNOCKBACK_TYPE, STRENGTH, false, true, 100);
+                    skrythe.dealDamageInOrientedBox(skrythe.m_20182_(), new Vec3(0.0, 0.0, 5.0), 20, 8, 20, DAMAGE, KNOCKBACK_TYPE, STRENGTH, false, true, 100);
                 }
                 if(tickCount >= 18) {
                     isExecuting = false;
