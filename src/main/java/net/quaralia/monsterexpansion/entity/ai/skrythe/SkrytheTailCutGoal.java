@@ -42,8 +42,7 @@ public class SkrytheTailCutGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
-        boolean isTailCutState = skrythe.getCurrentStaggerState() == SkrytheEntity.StaggerState.TAIL_CUT;
-        return isTailCutState;
+        return skrythe.getCurrentStaggerState() == SkrytheEntity.StaggerState.TAIL_CUT;
     }
 
     @Override
