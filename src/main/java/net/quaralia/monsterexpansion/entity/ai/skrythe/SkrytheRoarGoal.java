@@ -102,7 +102,7 @@ public class SkrytheRoarGoal extends Goal {
             // --- ROAR PARTICLE STREAM ---
             final int PARTICLE_COUNT_PER_TICK = 10;
             final double PARTICLE_SPEED = 4.0;
-            final double PARTICLE_SPREAD = 0.3;
+            final double PROJECTILE_SPREAD = 0.3;
             ParticleOptions particleType = ParticleTypes.f_123759_;
 
             Vec3 lookVec = skrythe.m_20154_();
@@ -112,11 +112,11 @@ public class SkrytheRoarGoal extends Goal {
             if (!isAbilityEnraged) {
                 // Non-enraged: 10 particle packets per tick. Each is the look vector plus a random
                 // offset scaled by 0.1, normalised, then scaled to speed 4.
-                final double PROJECTILE_SPREAD = 0.1;
+                final double PARTICLE_SPREAD = 0.1;
                 for (int i = 0; i < PARTICLE_COUNT_PER_TICK; i++) {
-                    double spreadX = skrythe.m_217043_().m_188583_() * PROJECTILE_SPREAD;
-                    double spreadY = skrythe.m_217043_().m_188583_() * PROJECTILE_SPREAD;
-                    double spreadZ = skrythe.m_217043_().m_188583_() * PROJECTILE_SPREAD;
+                    double spreadX = skrythe.m_217043_().m_188583_() * PARTICLE_SPREAD;
+                    double spreadY = skrythe.m_217043_().m_188583_() * PARTICLE_SPREAD;
+                    double spreadZ = skrythe.m_217043_().m_188583_() * PARTICLE_SPREAD;
 
                     Vec3 particleVelocity = lookVec.m_82520_(spreadX, spreadY, spreadZ).m_82541_().m_82490_(PARTICLE_SPEED);
 
@@ -133,9 +133,9 @@ public class SkrytheRoarGoal extends Goal {
                 final double PROJECTILE_SPEED = 2.0D;
 
                 for (int i = 0; i < PROJECTILE_COUNT_PER_TICK; i++) {
-                    double spreadX = skrythe.m_217043_().m_188583_() * PARTICLE_SPREAD;
-                    double spreadY = skrythe.m_217043_().m_188583_() * PARTICLE_SPREAD;
-                    double spreadZ = skrythe.m_217043_().m_188583_() * PARTICLE_SPREAD;
+                    double spreadX = skrythe.m_217043_().m_188583_() * PROJECTILE_SPREAD;
+                    double spreadY = skrythe.m_217043_().m_188583_() * PROJECTILE_SPREAD;
+                    double spreadZ = skrythe.m_217043_().m_188583_() * PROJECTILE_SPREAD;
 
                     Vec3 fireVelocity = lookVec.m_82520_(spreadX, spreadY, spreadZ).m_82541_().m_82490_(PROJECTILE_SPEED);
 
