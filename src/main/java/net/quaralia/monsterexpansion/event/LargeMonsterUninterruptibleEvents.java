@@ -13,21 +13,21 @@ public class LargeMonsterUninterruptibleEvents {
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public static void onLargeMonsterHurt(LivingHurtEvent event) {
         // Only large monsters are affected
-        if (event.getEntity() instanceof AbstractLargeMonster<?, ?> skrythe) {
+        if (event.getEntity() instanceof AbstractLargeMonster<?, ?> monster) {
 
             // 1. IMPORTANT: If the damage is from our own queue, do nothing.
-            if (skrythe.isApplyingQueuedDamage()) {
+            if (monster.isApplyingQueuedDamage()) {
                 // Without this return, replayed damage arriving while isAttacking is true would be
                 // cancelled and queued again.
                 return;
             }
 
             // 2. If we are busy (e.g., in a Lunge), cancel the hit and queue its damage.
-            if (skrythe.isAttacking()) {
+            if (monster.isAttacking()) {
                 // The hit is deferred, not dropped: its source and amount go to queueDamage. Hits
                 // taken outside an attack pass through unchanged.
                 event.setCanceled(true);
-                skrythe.queueDamage(event.getSource(), event.getAmount());
+                monster.queueDamage(event.getSource(), event.getAmount());
 
             }
         }
