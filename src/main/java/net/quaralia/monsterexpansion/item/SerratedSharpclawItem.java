@@ -3,7 +3,6 @@ package net.quaralia.monsterexpansion.item;
 import java.util.List;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.network.chat.Style;
 import net.minecraft.network.chat.TextColor;
 import net.minecraft.world.item.Item;
@@ -39,8 +38,6 @@ public class SerratedSharpclawItem extends Item {
                 .m_131148_(TextColor.m_131266_(0x66387D))
                 .m_131136_(false);
 
-        MutableComponent finished = defaultName.m_6881_().m_6270_(nameStyle);
-
-        return finished;
+        return defaultName.m_6881_().m_6270_(nameStyle);
     }
 }
