@@ -6,7 +6,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
@@ -20,7 +19,7 @@ public class ModCreativeModTabs {
             DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "monsterexpansion");
 
     public static final RegistryObject<CreativeModeTab> MONSTEREXPANSION_TAB = CREATIVE_MODE_TABS.register("monsterexpansion_tab",
-            () -> CreativeModeTab.builder().icon(() -> new ItemStack((ItemLike) ModItems.SKRYTHE_FANG.get()))
+            () -> CreativeModeTab.builder().icon(() -> new ItemStack(ModItems.SKRYTHE_FANG.get()))
                     .title(Component.translatable("creativetab.monsterexpansion_tab"))
                     .displayItems((itemDisplayParameters, output) -> {
 
@@ -30,7 +29,7 @@ public class ModCreativeModTabs {
                         }
 
                         // Added after the item loop, so the foundry appears last in the tab.
-                        output.accept((ItemLike) ModBlocks.FOUNDRY.get());
+                        output.accept(ModBlocks.FOUNDRY.get());
 
                     })
                     .build());
