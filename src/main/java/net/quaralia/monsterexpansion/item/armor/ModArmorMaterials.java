@@ -6,7 +6,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * Holds the two armor materials as constants, each an anonymous ArmorMaterial with its own
@@ -45,7 +44,7 @@ public class ModArmorMaterials {
         @Override
         public Ingredient m_6230_() {
             // The item is read from ModItems each time this runs, not when SKRYTHE is built.
-            return Ingredient.m_43929_(new ItemLike[]{ModItems.SKRYTHE_ARMORPLATE.get()});
+            return Ingredient.m_43929_(ModItems.SKRYTHE_ARMORPLATE.get());
         }
 
         @Override
@@ -90,7 +89,7 @@ public class ModArmorMaterials {
 
         @Override
         public Ingredient m_6230_() {
-            return Ingredient.m_43929_(new ItemLike[]{ModItems.RHYZA_FUR.get()});
+            return Ingredient.m_43929_(ModItems.RHYZA_FUR.get());
         }
 
         @Override
