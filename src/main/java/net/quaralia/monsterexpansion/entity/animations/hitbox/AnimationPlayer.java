@@ -16,7 +16,7 @@ import org.joml.Vector3f;
  * chain from boneHierarchy (child name to parent name).
  */
 public class AnimationPlayer {
-    private final java.util.Map<String, net.quaralia.monsterexpansion.entity.animations.hitbox.AnimationDefinition> registeredAnimations = new HashMap<>();
+    private final Map<String, AnimationDefinition> registeredAnimations = new HashMap<>();
     private final Map<String, ActiveAnimation> activeAnimations = new HashMap<>();
     private final Map<String, String> boneHierarchy;
     private final Map<String, Vec3> defaultOffsets;
@@ -28,12 +28,12 @@ public class AnimationPlayer {
     private final Map<String, Transform> transformCache = new HashMap<>();
 
     private static class ActiveAnimation {
-        final net.quaralia.monsterexpansion.entity.animations.hitbox.AnimationDefinition definition;
+        final AnimationDefinition definition;
         float animationTick = 0.0F;
         float playbackSpeed = 1.0F;
         boolean externallyManaged = false;
         float animationScale = 1.0F;
-        ActiveAnimation(net.quaralia.monsterexpansion.entity.animations.hitbox.AnimationDefinition definition) {
+        ActiveAnimation(AnimationDefinition definition) {
             this.definition = definition;
         }
     }
@@ -220,7 +220,7 @@ public class AnimationPlayer {
         }
     }
 
-    public void registerAnimation(String name, net.quaralia.monsterexpansion.entity.animations.hitbox.AnimationDefinition animation) {
+    public void registerAnimation(String name, AnimationDefinition animation) {
         // Replaces a same-named entry. An already active copy keeps the definition it started
         // with.
         registeredAnimations.put(name, animation);
