@@ -9,6 +9,7 @@ import net.quaralia.monsterexpansion.item.armor.SkrytheBootsItem;
 import net.quaralia.monsterexpansion.item.armor.SkrytheChestplateItem;
 import net.quaralia.monsterexpansion.item.armor.SkrytheHelmetItem;
 import net.quaralia.monsterexpansion.item.armor.SkrytheLeggingsItem;
+import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Tiers;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -80,31 +81,31 @@ public class ModItems {
      * without error.
      */
     public static final RegistryObject<Item> SKRYTHE_HELMET = ITEMS.register("skrythe_helmet",
-    () -> new SkrytheHelmetItem(ModArmorMaterials.SKRYTHE, net.minecraft.world.item.ArmorItem.Type.HELMET, new Item.Properties()));
+    () -> new SkrytheHelmetItem(ModArmorMaterials.SKRYTHE, ArmorItem.Type.HELMET, new Item.Properties()));
 
     public static final RegistryObject<Item> SKRYTHE_CHESTPLATE = ITEMS.register("skrythe_chestplate",
-            () -> new SkrytheChestplateItem(ModArmorMaterials.SKRYTHE, net.minecraft.world.item.ArmorItem.Type.CHESTPLATE, new Item.Properties()));
+            () -> new SkrytheChestplateItem(ModArmorMaterials.SKRYTHE, ArmorItem.Type.CHESTPLATE, new Item.Properties()));
 
     public static final RegistryObject<Item> SKRYTHE_LEGGINGS = ITEMS.register("skrythe_leggings",
-            () -> new SkrytheLeggingsItem(ModArmorMaterials.SKRYTHE, net.minecraft.world.item.ArmorItem.Type.LEGGINGS, new Item.Properties()));
+            () -> new SkrytheLeggingsItem(ModArmorMaterials.SKRYTHE, ArmorItem.Type.LEGGINGS, new Item.Properties()));
 
     public static final RegistryObject<Item> SKRYTHE_BOOTS = ITEMS.register("skrythe_boots",
-            () -> new SkrytheBootsItem(ModArmorMaterials.SKRYTHE, net.minecraft.world.item.ArmorItem.Type.BOOTS, new Item.Properties()));
+            () -> new SkrytheBootsItem(ModArmorMaterials.SKRYTHE, ArmorItem.Type.BOOTS, new Item.Properties()));
 
     /**
      * The Rhyza set mirrors the Skrythe set and differs only in using ModArmorMaterials.RHYZA.
      */
     public static final RegistryObject<Item> RHYZA_HELMET = ITEMS.register("rhyza_helmet",
-            () -> new RhyzaHelmetItem(ModArmorMaterials.RHYZA, net.minecraft.world.item.ArmorItem.Type.HELMET, new Item.Properties()));
+            () -> new RhyzaHelmetItem(ModArmorMaterials.RHYZA, ArmorItem.Type.HELMET, new Item.Properties()));
 
     public static final RegistryObject<Item> RHYZA_CHESTPLATE = ITEMS.register("rhyza_chestplate",
-            () -> new RhyzaChestplateItem(ModArmorMaterials.RHYZA, net.minecraft.world.item.ArmorItem.Type.CHESTPLATE, new Item.Properties()));
+            () -> new RhyzaChestplateItem(ModArmorMaterials.RHYZA, ArmorItem.Type.CHESTPLATE, new Item.Properties()));
 
     public static final RegistryObject<Item> RHYZA_LEGGINGS = ITEMS.register("rhyza_leggings",
-            () -> new RhyzaLeggingsItem(ModArmorMaterials.RHYZA, net.minecraft.world.item.ArmorItem.Type.LEGGINGS, new Item.Properties()));
+            () -> new RhyzaLeggingsItem(ModArmorMaterials.RHYZA, ArmorItem.Type.LEGGINGS, new Item.Properties()));
 
     public static final RegistryObject<Item> RHYZA_BOOTS = ITEMS.register("rhyza_boots",
-            () -> new RhyzaBootsItem(ModArmorMaterials.RHYZA, net.minecraft.world.item.ArmorItem.Type.BOOTS, new Item.Properties()));
+            () -> new RhyzaBootsItem(ModArmorMaterials.RHYZA, ArmorItem.Type.BOOTS, new Item.Properties()));
 
     /**
      * The item stays a NETHERITE-tier weapon whatever the bonus and speed values are.
