@@ -1,5 +1,7 @@
 package net.quaralia.monsterexpansion.item.enchant;
 
+import net.quaralia.monsterexpansion.item.DuskrendItem;
+import net.quaralia.monsterexpansion.item.HornOfTheShattercryItem;
 import net.minecraft.world.item.enchantment.EnchantmentCategory;
 
 public class ModEnchantCategory {
@@ -9,10 +11,10 @@ public class ModEnchantCategory {
      */
     public static final EnchantmentCategory HORN_OF_THE_SHATTERCRY = EnchantmentCategory.create(
             "horn_of_the_shattercry",
-            item -> item instanceof net.quaralia.monsterexpansion.item.HornOfTheShattercryItem
+            item -> item instanceof HornOfTheShattercryItem
     );
     public static final EnchantmentCategory DUSKREND = EnchantmentCategory.create(
             "duskrend",
-            item -> item instanceof net.quaralia.monsterexpansion.item.DuskrendItem
+            item -> item instanceof DuskrendItem
     );
 }
