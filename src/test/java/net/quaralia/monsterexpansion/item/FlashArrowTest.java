@@ -29,6 +29,8 @@ class FlashArrowTest {
         // Summoned after the draw, the Skrythe has no time to stroll (a random start) off the arrow's line: its body is
         // 4 wide at 10 blocks, and the bow's spread (a gaussian 0.0075 per axis, the arrow's own random) is far less.
         SkrytheEntity skrythe = host.summon(ModEntities.SKRYTHE.get(), 0.5, 0, 12.5);
+        // Seeded so that no one-in-three roll to shrug off a projectile comes up.
+        skrythe.m_217043_().m_188584_(5);
         host.tick();
         host.client.f_91072_.m_105277_(player);
         assertEquals(1, player.m_150109_().m_18947_(ModItems.FLASH_ARROW.get()));
