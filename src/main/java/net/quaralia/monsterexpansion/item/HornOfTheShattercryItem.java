@@ -230,9 +230,6 @@ public class HornOfTheShattercryItem extends SwordItem {
     private void spawnShockwave(Level level, LivingEntity livingEntity) {
         Vec3 spawnPos = livingEntity.position().add(0, 1, 0);
 
-        float playerYaw = livingEntity.getYRot();
-        float playerPitch = livingEntity.getXRot();
-
         int enchantLevel = EnchantmentHelper.getEnchantmentLevel(ModEnchants.ECHOING_REACH.get(), livingEntity);
 
         // Radius grows 10 per enchant level: 15 at level 0, 35 at level 2.
@@ -253,7 +250,6 @@ public class HornOfTheShattercryItem extends SwordItem {
         // Polyphony level P adds 2P sound spheres around the single distortion orb. At P=3 there
         // are 6 spheres.
         int polyphonyLevel = EnchantmentHelper.getEnchantmentLevel(ModEnchants.POLYPHONY.get(), livingEntity);
-        int distoritonOrbCount = 1;
         int soundSphereCount = polyphonyLevel * 2;
 
         Vec3 playerPos = livingEntity.position().add(0, livingEntity.getEyeHeight(), 0);
